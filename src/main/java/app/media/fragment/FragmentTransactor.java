@@ -1,0 +1,40 @@
+package app.media.fragment;
+
+import android.annotation.SuppressLint;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.e0;
+
+import com.dranono.mars.ui.common.BaseResultFragment;
+
+/**
+ * beginTransaction must run before add, replace or commit, because transaction is null until then.
+ */
+public class FragmentTransactor extends FragmentOps {
+
+    private e0 transaction;
+
+    @Override
+    void add(BaseResultFragment fragment, int containerId) {
+        // The fragment's simple class name is its tag, so two fragments of one class share a tag.
+        transaction.c(containerId, fragment, fragment.getClass().getSimpleName());
+        transaction.f(fragment.getClass().getSimpleName());
+    }
+
+    @Override
+    public void commit() {
+        transaction.h();
+    }
+
+    @Override
+    void replace(BaseResultFragment fragment, int containerId) {
+        transaction.p(containerId, fragment, fragment.getClass().getSimpleName());
+        transaction.f(fragment.getClass().getSimpleName());
+    }
+
+    @SuppressLint("CommitTransaction")
+    FragmentTransactor beginTransaction(FragmentActivity activity) {
+        transaction = activity.y().a();
+        return this;
+    }
+}

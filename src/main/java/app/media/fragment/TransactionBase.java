@@ -1,0 +1,7 @@
+package app.media.fragment;
+
+/**
+ * Empty base type; FragmentSwitcher extends it.
+ */
+public abstract class TransactionBase {
+}

@@ -1,0 +1,168 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.dranono.mars.entity.Address;
+import com.dranono.mars.entity.BaseResp;
+import com.google.gson.JsonObject;
+
+import app.network.Resource;
+import app.media.LanguageUtils;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Each operation has its own LiveData, so add, update and delete results never overwrite one
+ * another or the loaded list.
+ */
+public class AddressViewModel extends BaseViewModel {
+
+    private final MediatorLiveData<Resource<List<Address>>> addressList = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<Object>> addResult = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<Object>> updateResult = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<Object>> deleteResult = new MediatorLiveData<>();
+
+    public LiveData<Resource<List<Address>>> getAddressList() { return addressList; }
+    public LiveData<Resource<Object>> getAddResult() { return addResult; }
+    public LiveData<Resource<Object>> getUpdateResult() { return updateResult; }
+    public LiveData<Resource<Object>> getDeleteResult() { return deleteResult; }
+
+    /**
+     * Every call attaches another source to addressList, and earlier ones stay attached, so a
+     * reply to an older request can still replace a newer list.
+     */
+    public void loadAddresses(String userId) {
+        JsonObject reqBody = new JsonObject();
+        reqBody.addProperty("userId", userId);
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(reqBody.toString(), MEDIA_TYPE);
+        LiveData<BaseResp<List<Address>>> source = api.getAddressList(body);
+        addressList.addSource(source, this::handleListResponse);
+    }
+
+    /**
+     * A null reply becomes a failure with the localized request-failed text. Only code "000000" is
+     * success, carrying the data. Any other code, null included, becomes a failure with the server
+     * message.
+     */
+    private void handleListResponse(BaseResp<List<Address>> resp) {
+        if (resp == null) {
+            addressList.setValue(Resource.failed(LanguageUtils.getRequestFailedMessage()));
+            return;
+        }
+        // Calling equals on the literal keeps a null code on the failure branch instead of
+        // throwing.
+        if ("000000".equals(resp.getCode())) {
+            addressList.setValue(Resource.success(resp.getData()));
+        } else {
+            addressList.setValue(Resource.failed(resp.getMessage()));
+        }
+    }
+
+    /**
+     * Body keys follow argument position, not parameter names: the first argument is sent as
+     * receiverName, the second as area, and so on through recLevel.
+     */
+    public void addAddress(String userAddressId,String name, String detailAddress, String telephone, String countryName, String countryCodeText,  String provinceName, String cityName,String areaName,String zipCode) {
+        JsonObject reqBody = new JsonObject();
+        reqBody.addProperty("receiverName", userAddressId);
+        reqBody.addProperty("area", name);
+        reqBody.addProperty("phone", detailAddress);
+        reqBody.addProperty("country", telephone);
+        reqBody.addProperty("countryCode", countryName);
+        reqBody.addProperty("province", countryCodeText);
+        reqBody.addProperty("city", provinceName);
+        reqBody.addProperty("region", cityName);
+        reqBody.addProperty("detailAddress", areaName);
+        reqBody.addProperty("recLevel", zipCode);
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(reqBody.toString(), MEDIA_TYPE);
+        LiveData<BaseResp<Object>> source = api.addAddress(body);
+        addResult.addSource(source, this::handleAddResponse);
+    }
+
+    /**
+     * Same reply mapping as handleListResponse, written to addResult.
+     */
+    private void handleAddResponse(BaseResp<Object> resp) {
+        if (resp == null) {
+            addResult.setValue(Resource.failed(LanguageUtils.getRequestFailedMessage()));
+            return;
+        }
+        if ("000000".equals(resp.getCode())) {
+            addResult.setValue(Resource.success(resp.getData()));
+        } else {
+            addResult.setValue(Resource.failed(resp.getMessage()));
+        }
+    }
+
+    /**
+     * Same body as addAddress with the entry's id in front. After id, keys again follow argument
+     * position.
+     */
+    public void updateAddress(String id,String userAddressId,String name, String detailAddress, String telephone, String countryName, String countryCodeText,  String provinceName, String cityName,String areaName,String zipCode) {
+        JsonObject reqBody = new JsonObject();
+        reqBody.addProperty("id", id);
+        reqBody.addProperty("receiverName", userAddressId);
+        reqBody.addProperty("area", name);
+        reqBody.addProperty("phone", detailAddress);
+        reqBody.addProperty("country", telephone);
+        reqBody.addProperty("countryCode", countryName);
+        reqBody.addProperty("province", countryCodeText);
+        reqBody.addProperty("city", provinceName);
+        reqBody.addProperty("region", cityName);
+        reqBody.addProperty("detailAddress", areaName);
+        reqBody.addProperty("recLevel", zipCode);
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(reqBody.toString(), MEDIA_TYPE);
+        LiveData<BaseResp<Object>> source = api.updateAddress(body);
+        updateResult.addSource(source, this::handleUpdateResponse);
+    }
+
+    /**
+     * Same reply mapping as handleListResponse, written to updateResult.
+     */
+    private void handleUpdateResponse(BaseResp<Object> resp) {
+        if (resp == null) {
+            updateResult.setValue(Resource.failed(LanguageUtils.getRequestFailedMessage()));
+            return;
+        }
+        if ("000000".equals(resp.getCode())) {
+            updateResult.setValue(Resource.success(resp.getData()));
+        } else {
+            updateResult.setValue(Resource.failed(resp.getMessage()));
+        }
+    }
+
+    /**
+     * Only the id is sent. As with the other calls, repeated deletes keep adding sources to
+     * deleteResult.
+     */
+    public void deleteAddress(String id) {
+        JsonObject reqBody = new JsonObject();
+        reqBody.addProperty("id", id);
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(reqBody.toString(), MEDIA_TYPE);
+        LiveData<BaseResp<Object>> source = api.deleteAddress(body);
+        deleteResult.addSource(source, this::handleDeleteResponse);
+    }
+
+    /**
+     * Same reply mapping as handleListResponse, written to deleteResult.
+     */
+    private void handleDeleteResponse(BaseResp<Object> resp) {
+        if (resp == null) {
+            deleteResult.setValue(Resource.failed(LanguageUtils.getRequestFailedMessage()));
+            return;
+        }
+        if ("000000".equals(resp.getCode())) {
+            deleteResult.setValue(Resource.success(resp.getData()));
+        } else {
+            deleteResult.setValue(Resource.failed(resp.getMessage()));
+        }
+    }
+}

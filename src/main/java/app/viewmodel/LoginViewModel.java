@@ -1,0 +1,100 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.dranono.mars.entity.BaseResp;
+import com.dranono.mars.entity.LoginInfo;
+import com.google.gson.JsonObject;
+
+import app.network.Resource;
+import app.media.LanguageUtils;
+import e.p1;
+import e.z0;
+
+public class LoginViewModel extends BaseViewModel {
+    /**
+     * A null response reports the network error; "000000" passes the login data on, any other code
+     * the server message.
+     */
+    private void handleLoginResponse(BaseResp<LoginInfo> response) {
+        if (response == null) {
+            this.loginResult.setValue(Resource.failed(LanguageUtils.getNetworkErrorMessage()));
+            return;
+        }
+        if ("000000".equals(response.getCode())) {
+            this.loginResult.setValue(Resource.success(response.getData()));
+        } else {
+            this.loginResult.setValue(Resource.failed(response.getMessage()));
+        }
+    }
+
+    private void handleRegisterResponse(BaseResp<LoginInfo> response) {
+        if (response == null) {
+            this.registerResult.setValue(Resource.failed(LanguageUtils.getNetworkErrorMessage()));
+            return;
+        }
+        if ("000000".equals(response.getCode())) {
+            this.registerResult.setValue(Resource.success(response.getData()));
+        } else {
+            this.registerResult.setValue(Resource.failed(response.getMessage()));
+        }
+    }
+
+    /**
+     * Login and register results are kept apart so each action observes only its own reply.
+     */
+    private final MediatorLiveData<Resource<LoginInfo>> loginResult = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<LoginInfo>> registerResult = new MediatorLiveData<>();
+
+    /**
+     * Each call adds a new source; the request starts only when loginResult has an active
+     * observer.
+     */
+    public void login(String username, String password) {
+        JsonObject params = new JsonObject();
+        params.addProperty("username", username);
+        params.addProperty("password", password);
+
+        z0 mediaType = z0.g("application/json; charset=utf-8");
+        p1 body = p1.d(params.toString(), mediaType);
+
+        LiveData<BaseResp<LoginInfo>> liveData = this.api.login(body);
+        this.loginResult.addSource(liveData, this::handleLoginResponse);
+    }
+
+    /**
+     * username must not be null, or contains throws.
+     */
+    public void register(String username, String verifyCode, String token, String area) {
+        JsonObject params = new JsonObject();
+        params.addProperty("username", username);
+        params.addProperty("verifyCode", verifyCode);
+        params.addProperty("token", token);
+        if (username.contains("@")) {
+            // 邮箱
+            params.addProperty("verifyType", "email");
+            params.addProperty("registerType", "email");
+        } else {
+            // 手机号
+            params.addProperty("areaCode", area);
+            params.addProperty("verifyType", "phone");
+            params.addProperty("registerType", "phone");
+        }
+
+        z0 mediaType = z0.g("application/json; charset=utf-8");
+        p1 body = p1.d(params.toString(), mediaType);
+
+        LiveData<BaseResp<LoginInfo>> liveData = this.api.register(body);
+        this.registerResult.addSource(liveData, this::handleRegisterResponse);
+    }
+
+
+    public LiveData<Resource<LoginInfo>> getLoginResult() {
+        return loginResult;
+    }
+
+    public LiveData<Resource<LoginInfo>> getRegisterResult() {
+        return registerResult;
+    }
+}

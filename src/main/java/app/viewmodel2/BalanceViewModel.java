@@ -1,0 +1,27 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import com.dranono.mars.entity.Balance;
+
+import app.network.Resource;
+
+public class BalanceViewModel extends v {
+    /**
+     * Fully qualified because the repository class shares this simple name.
+     */
+    private final app.viewmodel.BalanceViewModel repository =
+            new app.viewmodel.BalanceViewModel();
+
+    public LiveData<Resource<Balance>> getBalance() {
+        return repository.getBalance();
+    }
+
+    /**
+     * Passes uid to loadBalance; returns nothing.
+     */
+    public void withdraw(String uid) {
+        repository.loadBalance(uid);
+    }
+}

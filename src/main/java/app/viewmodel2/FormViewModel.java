@@ -1,0 +1,29 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import com.dranono.mars.entity.BaseResp;
+
+import app.network.Resource;
+import app.viewmodel.RegisterViewModel;
+
+/**
+ * The result is the wrapped BaseResp, not a plain Object as in the other ViewModels.
+ */
+public class FormViewModel extends v {
+    private final RegisterViewModel repository =
+            new RegisterViewModel();
+
+    public LiveData<Resource<BaseResp<Object>>> getSubmitResult() {
+        return repository.getRegisterResult();
+    }
+
+    /**
+     * category is the only int; the other five are Strings forwarded in order.
+     */
+    public void submitForm(String userId, String oid, String taxNo,
+                           String projectName, String tutorName, int category) {
+        repository.register(userId, oid, taxNo, projectName, tutorName, category);
+    }
+}

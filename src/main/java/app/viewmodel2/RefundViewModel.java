@@ -1,0 +1,26 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import app.network.Resource;
+import app.viewmodel.ClaimDecisionViewModel;
+
+/**
+ * Both calls take an orderId. Only one LiveData getter is exposed for them.
+ */
+public class RefundViewModel extends v {
+    private final ClaimDecisionViewModel repository = new ClaimDecisionViewModel();
+
+    public void submitRefund(String orderId) {
+        repository.submitRefund(orderId);
+    }
+
+    public void checkRefund(String orderId) {
+        repository.checkRefund(orderId);
+    }
+
+    public LiveData<Resource<Object>> getRefundStatus() {
+        return repository.getDecisionResult();
+    }
+}

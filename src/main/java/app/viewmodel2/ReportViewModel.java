@@ -1,0 +1,22 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import app.network.Resource;
+import app.viewmodel.PurchaseViewModel;
+
+public class ReportViewModel extends v {
+    private final PurchaseViewModel repository = new PurchaseViewModel();
+
+    /**
+     * Forwards rid, channelId, txId and items in that order.
+     */
+    public void submitReport(String rid, String channelId, String txId, String items) {
+        repository.purchase(rid, channelId, txId, items);
+    }
+
+    public LiveData<Resource<Object>> getReportStatus() {
+        return repository.getPurchaseResult();
+    }
+}

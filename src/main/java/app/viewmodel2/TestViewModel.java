@@ -1,0 +1,53 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import com.dranono.mars.entity.ApplyTestEntity;
+import com.dranono.mars.entity.BaseRespList;
+import com.dranono.mars.entity.IsBallotEntity;
+
+import app.network.Resource;
+import app.viewmodel.BallotApplyViewModel;
+
+/**
+ * Calls return nothing; results are read through the three LiveData getters.
+ */
+public class TestViewModel extends v {
+    private final BallotApplyViewModel repository = new BallotApplyViewModel();
+
+    public void applyTest() {
+        repository.loadApplyTest();
+    }
+
+    public LiveData<Resource<ApplyTestEntity>> getApplyTestResult() {
+        return repository.getApplyTest();
+    }
+
+    public LiveData<Resource<BaseRespList<IsBallotEntity>>> getBallotStatus() {
+        return repository.getBallotStatus();
+    }
+
+    public void cancelTest() {
+        repository.loadBallotStatus();
+    }
+
+    public LiveData<Resource<Object>> getTestStatus() {
+        return repository.getBallotResult();
+    }
+
+    public LiveData<Resource<Object>> getSubmitStatus() {
+        return repository.getCancelResult();
+    }
+
+    public void queryBallot(String serialNo) {
+        repository.submitBallot(serialNo);
+    }
+
+    /**
+     * orderId is an int here, unlike the String ids used elsewhere.
+     */
+    public void selectBallot(int orderId) {
+        repository.cancelBallot(orderId);
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import com.dranono.mars.entity.Upload;
+
+import app.network.Resource;
+
+public class UploadViewModel extends v {
+    /**
+     * Fully qualified because the repository class shares this simple name.
+     */
+    private final app.viewmodel.UploadViewModel repository =
+            new app.viewmodel.UploadViewModel();
+
+    public LiveData<Resource<Upload>> getUpload() {
+        return repository.getUpload();
+    }
+
+    /**
+     * The path is passed as a String; returns nothing.
+     */
+    public void uploadFile(String filePath) {
+        repository.uploadFile(filePath);
+    }
+}

@@ -1,0 +1,41 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import com.dranono.mars.entity.UserInfo;
+
+import app.network.Resource;
+import app.viewmodel.UserCreateViewModel;
+import app.viewmodel.UserInfoViewModel;
+
+/**
+ * Uses two repositories: userRepository for user info and accountRepository for submitting account
+ * details.
+ */
+public class UserViewModel extends v {
+    private final UserInfoViewModel userRepository = new UserInfoViewModel();
+    private final UserCreateViewModel accountRepository = new UserCreateViewModel();
+
+    public LiveData<Resource<Object>> getCommitResult() {
+        return accountRepository.getCreateResult();
+    }
+
+    public LiveData<Resource<UserInfo>> getUserInfo() {
+        return userRepository.getUserInfo();
+    }
+
+    /**
+     * Passes sid to loadUserInfo.
+     */
+    public void updateUser(String sid) {
+        userRepository.loadUserInfo(sid);
+    }
+
+    /**
+     * Forwards sid, userName, addr and bankName to submitUser in that order.
+     */
+    public void updateAccount(String sid, String userName, String addr, String bankName) {
+        accountRepository.submitUser(sid, userName, addr, bankName);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dranono.mars.base.baseservice.view;
+
+/**
+ * Empty base for view interfaces; ServiceView extends it.
+ */
+public interface BaseView {
+
+}

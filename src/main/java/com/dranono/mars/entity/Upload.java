@@ -1,0 +1,36 @@
+package com.dranono.mars.entity;
+
+import com.google.gson.k0.c_2;
+
+import java.util.List;
+
+/**
+ * Holds a single picture URL and a list of them. Either may be null when never set.
+ */
+public class Upload {
+
+    /**
+     * The annotation string is "imageUrl" while the field is picUrl. Renaming the field leaves
+     * that string unchanged.
+     */
+    @c_2("imageUrl")
+    private String picUrl;
+    @c_2("imageUrls")
+    private List<String> picUrls;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public List<String> getPicUrls() {
+        return picUrls;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setPicUrls(List<String> picUrls) {
+        this.picUrls = picUrls;
+    }
+}

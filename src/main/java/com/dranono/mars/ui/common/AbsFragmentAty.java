@@ -1,0 +1,42 @@
+package com.dranono.mars.ui.common;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.media.ActivityStack;
+import app.media.fragment.FragmentSwitcher;
+
+public abstract class AbsFragmentAty extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // 此处设置刘海屏FLAG
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
+            WindowManager.LayoutParams lp = getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode
+                    = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    protected void showFragment(int container, Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+
+        FragmentSwitcher switcher = new FragmentSwitcher(this);
+        switcher.setFragment((BaseResultFragment) fragment, container);
+        switcher.replaceAndCommit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        ActivityStack.getInstance().finish(this);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dranono.mars.widget.timertv;
+
+import java.util.HashSet;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * One process-wide instance, and one Timer drives every registered view.
+ */
+public class CountdownTimerManager {
+    private static CountdownTimerManager instance;
+    final HashSet<AKTimerTextView> views = new HashSet<>();
+    private final Timer timer = new Timer();
+    private final TimerTask task = new TickTask(this);
+
+    private CountdownTimerManager() {
+        // The first tick comes 500 ms after the first getInstance() call, then one every 500 ms at
+        // a fixed rate.
+        timer.scheduleAtFixedRate(task, 500, 500);
+    }
+
+    public static synchronized CountdownTimerManager getInstance() {
+        if (instance == null) {
+            instance = new CountdownTimerManager();
+        }
+        return instance;
+    }
+
+    public void register(AKTimerTextView view) {
+        // Backed by a set, so a view registered twice is still ticked once per period.
+        views.add(view);
+    }
+
+    public interface TickListener {
+        void tick();
+    }
+
+}
