@@ -1,6 +1,6 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one order as received. Nearly every value is kept as a String, including times, prices,
@@ -13,124 +13,124 @@ public class OrderDetail {
      * address is a plain String, while userAddress below holds an Address object. The two are
      * separate fields and nothing here keeps them in step.
      */
-    @c_2("address")
+    @SerializedName("address")
     private String address;
-    @c_2("remaindRecvTime")
+    @SerializedName("remaindRecvTime")
     private String autoReceiptTime;
-    @c_2("brand")
+    @SerializedName("brand")
     private String brand;
-    @c_2("closeTime")
+    @SerializedName("closeTime")
     private String closeTime;
-    @c_2("color")
+    @SerializedName("color")
     private String color;
-    @c_2("contact")
+    @SerializedName("contact")
     private String contact;
-    @c_2("cover")
+    @SerializedName("cover")
     private String cover;
-    @c_2("createTime")
+    @SerializedName("createTime")
     private String createTime;
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency;
-    @c_2("express")
+    @SerializedName("express")
     private String express;
-    @c_2("expressNumber")
+    @SerializedName("expressNumber")
     private String expressNumber;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * logisticsStatus and logisticsStatusValue are stored independently, as are orderStatus and
      * orderStatusStr further down. Setting one of a pair never updates the other.
      */
-    @c_2("logisticsStatus")
+    @SerializedName("logisticsStatus")
     private String logisticsStatus;
-    @c_2("logisticsStatusValue")
+    @SerializedName("logisticsStatusValue")
     private String logisticsStatusValue;
-    @c_2("nftTransHash")
+    @SerializedName("nftTransHash")
     private String nftTransHash;
-    @c_2("nftUid")
+    @SerializedName("nftUid")
     private String nftUid;
-    @c_2("orderNotes")
+    @SerializedName("orderNotes")
     private String orderNotes;
-    @c_2("orderNumber")
+    @SerializedName("orderNumber")
     private String orderNumber;
-    @c_2("orderStatus")
+    @SerializedName("orderStatus")
     private String orderStatus;
-    @c_2("orderStatusStr")
+    @SerializedName("orderStatusStr")
     private String orderStatusStr;
-    @c_2("orderType")
+    @SerializedName("orderType")
     private String orderType;
-    @c_2("payCurrency")
+    @SerializedName("payCurrency")
     private String payCurrency;
     /**
      * payFeeShow, payPrice, sellerPrice and shipmentFee are all Strings, so this class does no
      * arithmetic or currency check on them. currency and payCurrency are likewise two unrelated
      * fields.
      */
-    @c_2("payFeeShow")
+    @SerializedName("payFeeShow")
     private String payFeeShow;
-    @c_2("payPrice")
+    @SerializedName("payPrice")
     private String payPrice;
-    @c_2("payType")
+    @SerializedName("payType")
     private String payType;
-    @c_2("paymentNumber")
+    @SerializedName("paymentNumber")
     private String paymentNumber;
-    @c_2("paymentTime")
+    @SerializedName("paymentTime")
     private String paymentTime;
-    @c_2("productName")
+    @SerializedName("productName")
     private String productName;
-    @c_2("receiveTime")
+    @SerializedName("receiveTime")
     private String receiveTime;
-    @c_2("receiver")
+    @SerializedName("receiver")
     private String receiver;
-    @c_2("redeemType")
+    @SerializedName("redeemType")
     private String redeemType;
-    @c_2("refundTime")
+    @SerializedName("refundTime")
     private String refundTime;
     /**
      * This is the only numeric field. As a primitive long it reads 0, not null, when never set, so
      * an absent value cannot be told apart from a real zero.
      */
-    @c_2("remaindPayedTime")
+    @SerializedName("remaindPayedTime")
     private long remaindPayedTime;
-    @c_2("sellerPrice")
+    @SerializedName("sellerPrice")
     private String sellerPrice;
-    @c_2("serialNumber")
+    @SerializedName("serialNumber")
     private String serialNumber;
-    @c_2("shipmentFee")
+    @SerializedName("shipmentFee")
     private String shipmentFee;
-    @c_2("shipmentTime")
+    @SerializedName("shipmentTime")
     private String shipmentTime;
     /**
      * This nested object is null when never set, so callers must check it before reading its
      * members.
      */
-    @c_2("shopRedeemInfo")
+    @SerializedName("shopRedeemInfo")
     private ShopRedeemInfoEntity shopRedeemInfo;
     /**
      * showSerialNumber and serialNumber are separate values, and neither is derived from the other
      * here.
      */
-    @c_2("showSerialNumber")
+    @SerializedName("showSerialNumber")
     private String showSerialNumber;
-    @c_2("size")
+    @SerializedName("size")
     private String size;
-    @c_2("skcCode")
+    @SerializedName("skcCode")
     private String skcCode;
-    @c_2("skuCode")
+    @SerializedName("skuCode")
     private String skuCode;
-    @c_2("styleCode")
+    @SerializedName("styleCode")
     private String styleCode;
-    @c_2("userAddress")
+    @SerializedName("userAddress")
     private Address userAddress;
-    @c_2("userShipmentTime")
+    @SerializedName("userShipmentTime")
     private String userShipmentTime;
-    @c_2("verifyOrderToUserNotes")
+    @SerializedName("verifyOrderToUserNotes")
     private String verifyOrderToUserNotes;
-    @c_2("verifySevice")
+    @SerializedName("verifySevice")
     private String verifyService;
-    @c_2("walletAddress")
+    @SerializedName("walletAddress")
     private String walletAddress;
-    @c_2("warehouseReceiveTime")
+    @SerializedName("warehouseReceiveTime")
     private String warehouseReceiveTime;
 
     public String getAddress() {

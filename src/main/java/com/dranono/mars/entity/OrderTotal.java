@@ -1,6 +1,6 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three counters. As primitive ints they read 0 when never set, so a missing count and a real zero
@@ -8,11 +8,11 @@ import com.google.gson.k0.c_2;
  */
 public class OrderTotal {
 
-    @c_2("waitPay")
+    @SerializedName("waitPay")
     private int waitPay;
-    @c_2("waitReceive")
+    @SerializedName("waitReceive")
     private int waitReceive;
-    @c_2("waitShipment")
+    @SerializedName("waitShipment")
     private int waitShipment;
 
     public int getWaitPay() {

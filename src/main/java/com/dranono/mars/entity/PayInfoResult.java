@@ -1,15 +1,15 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are held as plain Strings. body is stored as given, and nothing here parses it.
  */
 public class PayInfoResult {
 
-    @c_2("body")
+    @SerializedName("body")
     private String body;
-    @c_2("orderNumberFlowNo")
+    @SerializedName("orderNumberFlowNo")
     private String orderNumberFlowNo;
 
     public String getBody() {

@@ -1,7 +1,7 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.a;
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One payment option. Each fee comes as a raw value plus a matching ...Show string. The two are
@@ -9,42 +9,42 @@ import com.google.gson.k0.c_2;
  */
 public class PayWay {
 
-    @c_2("accelerationFee")
+    @SerializedName("accelerationFee")
     private String accelerationFee;
-    @c_2("accelerationFeeShow")
+    @SerializedName("accelerationFeeShow")
     private String accelerationFeeShow;
-    @c_2("amount")
+    @SerializedName("amount")
     private String amount;
-    @a
+    @Expose
     private boolean checked;
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency;
-    @c_2("discountFee")
+    @SerializedName("discountFee")
     private String discountFee;
-    @c_2("discountFeeShow")
+    @SerializedName("discountFeeShow")
     private String discountFeeShow;
-    @c_2("identification")
+    @SerializedName("identification")
     private String identification;
-    @c_2("identificationShow")
+    @SerializedName("identificationShow")
     private String identificationShow;
-    @c_2("laborFee")
+    @SerializedName("laborFee")
     private String laborFee;
-    @c_2("laborFeeShow")
+    @SerializedName("laborFeeShow")
     private String laborFeeShow;
-    @c_2("logo")
+    @SerializedName("logo")
     private String logo;
-    @c_2("payName")
+    @SerializedName("payName")
     private String payName;
-    @c_2("payType")
+    @SerializedName("payType")
     private String payType;
     /**
      * Kept as an opaque String; this class never parses or renders it.
      */
-    @c_2("paypalHtml")
+    @SerializedName("paypalHtml")
     private String paypalHtml;
-    @c_2("totalFee")
+    @SerializedName("totalFee")
     private String totalFee;
-    @c_2("totalFeeShow")
+    @SerializedName("totalFeeShow")
     private String totalFeeShow;
 
     public String getAccelerationFee() {

@@ -3,16 +3,16 @@ package com.dranono.mars.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.k0.a;
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductSize implements Parcelable {
 
-    @c_2("size")
+    @SerializedName("size")
     private String size;
-    @c_2("skuCode")
+    @SerializedName("skuCode")
     private String skuCode;
-    @a
+    @Expose
     private boolean isChecked;
 
     protected ProductSize(Parcel in) {

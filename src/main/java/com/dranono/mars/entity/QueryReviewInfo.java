@@ -1,17 +1,17 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class QueryReviewInfo {
 
-    @c_2("rows")
+    @SerializedName("rows")
     private ArrayList<String> rows;
     /**
      * total is a String held apart from rows, and nothing here ties it to rows.size().
      */
-    @c_2("total")
+    @SerializedName("total")
     private String total;
 
     public ArrayList<String> getRows() {

@@ -1,15 +1,15 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RecordList {
-    @c_2("deposit")
+    @SerializedName("deposit")
     private BaseRespList<Deposit> deposits;
-    @c_2("withdraw")
+    @SerializedName("withdraw")
     private BaseRespList<Withdraw> withdraws;
-    @c_2("trade")
+    @SerializedName("trade")
     private BaseRespList<Trade> trades;
-    @c_2("asset")
+    @SerializedName("asset")
     private Asset asset;
 
     public Asset getAsset() {

@@ -3,8 +3,8 @@ package com.dranono.mars.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.k0.a;
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity that can be passed in a Parcel. Its parcel layout is the order of writes in
@@ -13,154 +13,154 @@ import com.google.gson.k0.c_2;
  */
 public class SkcNftProDtl implements Parcelable {
 
-    @c_2("my")
+    @SerializedName("my")
     private String my;
-    @c_2("claimOwnershipStatus")
+    @SerializedName("claimOwnershipStatus")
     private String claimOwnershipStatus;
-    @c_2("claimOwnershipShow")
+    @SerializedName("claimOwnershipShow")
     private String claimOwnershipShow;
-    @c_2("saleId")
+    @SerializedName("saleId")
     private String saleId;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("nftUid")
+    @SerializedName("nftUid")
     private String nftUid;
-    @c_2("chain")
+    @SerializedName("chain")
     private String chain;
-    @c_2("creator")
+    @SerializedName("creator")
     private String creator;
-    @c_2("creatorPhoto")
+    @SerializedName("creatorPhoto")
     private String creatorPhoto;
-    @c_2("seller")
+    @SerializedName("seller")
     private String seller;
-    @c_2("verifier")
+    @SerializedName("verifier")
     private String verifier;
-    @c_2("verifierPhoto")
+    @SerializedName("verifierPhoto")
     private String verifierPhoto;
     /**
      * The field is named owned, but its annotation string is "owend". Renaming the field leaves
      * that string unchanged.
      */
-    @c_2("owend")
+    @SerializedName("owend")
     private String owned;
-    @c_2("ownerPhoto")
+    @SerializedName("ownerPhoto")
     private String ownerPhoto;
-    @c_2("collection")
+    @SerializedName("collection")
     private String collection;
-    @c_2("physical")
+    @SerializedName("physical")
     private String physical;
-    @c_2("custody")
+    @SerializedName("custody")
     private String custody;
-    @c_2("warehouse")
+    @SerializedName("warehouse")
     private String warehouse;
-    @c_2("warehousePhoto")
+    @SerializedName("warehousePhoto")
     private String warehousePhoto;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("stock")
+    @SerializedName("stock")
     private String stock;
-    @c_2("verifyResult")
+    @SerializedName("verifyResult")
     private String verifyResult;
-    @c_2("verifyPicture")
+    @SerializedName("verifyPicture")
     private String verifyPicture;
-    @c_2("saleCurrency")
+    @SerializedName("saleCurrency")
     private String saleCurrency;
-    @c_2("saleRetailPrice")
+    @SerializedName("saleRetailPrice")
     private String saleRetailPrice;
-    @c_2("sellerNotes")
+    @SerializedName("sellerNotes")
     private String sellerNotes;
-    @c_2("deliveryTime")
+    @SerializedName("deliveryTime")
     private String deliveryTime;
-    @c_2("canDelivery")
+    @SerializedName("canDelivery")
     private String canDelivery;
-    @c_2("redeemTips")
+    @SerializedName("redeemTips")
     private String redeemTips;
-    @c_2("brand")
+    @SerializedName("brand")
     private String brand;
-    @c_2("brandLogo")
+    @SerializedName("brandLogo")
     private String brandLogo;
-    @c_2("productName")
+    @SerializedName("productName")
     private String productName;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("color")
+    @SerializedName("color")
     private String color;
-    @c_2("cover")
+    @SerializedName("cover")
     private String cover;
-    @c_2("size")
+    @SerializedName("size")
     private String size;
-    @c_2("totalSupply")
+    @SerializedName("totalSupply")
     private String totalSupply;
-    @c_2("showSerialNumber")
+    @SerializedName("showSerialNumber")
     private String showSerialNumber;
-    @c_2("serialNumber")
+    @SerializedName("serialNumber")
     private String serialNumber;
-    @c_2("spuCode")
+    @SerializedName("spuCode")
     private String spuCode;
-    @c_2("skcCode")
+    @SerializedName("skcCode")
     private String skcCode;
-    @c_2("skuCode")
+    @SerializedName("skuCode")
     private String skuCode;
-    @c_2("barCode")
+    @SerializedName("barCode")
     private String barCode;
-    @c_2("typeUid")
+    @SerializedName("typeUid")
     private String typeUid;
-    @c_2("nfcUid")
+    @SerializedName("nfcUid")
     private String nfcUid;
-    @c_2("details")
+    @SerializedName("details")
     private String details;
 
-    @c_2("mintTxId")
+    @SerializedName("mintTxId")
     private String mintTxId;
-    @c_2("nftMetadata")
+    @SerializedName("nftMetadata")
     private String nftMetadata;
-    @c_2("recStatus")
+    @SerializedName("recStatus")
     private String recStatus;
-    @c_2("createTime")
+    @SerializedName("createTime")
     private String createTime;
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     private String updateTime;
-    @c_2("mintTime")
+    @SerializedName("mintTime")
     private String mintTime;
-    @c_2("mintTimeBSC")
+    @SerializedName("mintTimeBSC")
     private String mintTimeBSC;
-    @c_2("canSend")
+    @SerializedName("canSend")
     private int canSend;
-    @c_2("physicalStyleCode")
+    @SerializedName("physicalStyleCode")
     private String physicalStyleCode;
 
-    @c_2("blockChain")
+    @SerializedName("blockChain")
     private String blockChain;
 
-    @c_2("physicalProductDescription")
+    @SerializedName("physicalProductDescription")
     private String physicalProductDescription;
 
-    @c_2("claimNotifySubmitMsg")
+    @SerializedName("claimNotifySubmitMsg")
     private String claimNotifySubmitMsg;
 
-    @c_2("claimNeedRedirect")
+    @SerializedName("claimNeedRedirect")
     private String claimNeedRedirect;
 
-    @c_2("sendNeedRedirect")
+    @SerializedName("sendNeedRedirect")
     private Integer sendNeedRedirect;
 
-    @c_2("sendNotRedirectMsg")
+    @SerializedName("sendNotRedirectMsg")
     private String sendNotRedirectMsg;
 
-    @c_2("myOwner")
+    @SerializedName("myOwner")
     private String myOwner;
 
-    @c_2("physicalColor")
+    @SerializedName("physicalColor")
     private String physicalColor;
 
-    @c_2("nftName")
+    @SerializedName("nftName")
     private String nftName;
 
     /**
-     * Unlike every other field here, type carries no c_2 annotation. It still travels in the
+     * Unlike every other field here, type carries no @SerializedName annotation. It still travels in the
      * parcel, in the sixth slot right after id, although it is declared last.
      */
-    @a
+    @Expose
     private String type;
 
     /**

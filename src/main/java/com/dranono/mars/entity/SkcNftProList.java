@@ -1,6 +1,6 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,40 +10,40 @@ import java.util.List;
  */
 public class SkcNftProList {
 
-    @c_2("brand")
+    @SerializedName("brand")
     private String brand;
-    @c_2("brandLogo")
+    @SerializedName("brandLogo")
     private String brandLogo;
-    @c_2("brandOfficial")
+    @SerializedName("brandOfficial")
     private String brandOfficial;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("color")
+    @SerializedName("color")
     private String color;
-    @c_2("cover")
+    @SerializedName("cover")
     private String cover;
-    @c_2("enProductName")
+    @SerializedName("enProductName")
     private String enProductName;
-    @c_2("productName")
+    @SerializedName("productName")
     private String productName;
     /**
      * Stays null when never set. Callers should check before iterating.
      */
-    @c_2("serialNumbers")
+    @SerializedName("serialNumbers")
     private List<SerialNumber> serialNumbers;
-    @c_2("showSerialNumber")
+    @SerializedName("showSerialNumber")
     private String showSerialNumber;
-    @c_2("skcCode")
+    @SerializedName("skcCode")
     private String skcCode;
-    @c_2("styleCode")
+    @SerializedName("styleCode")
     private String styleCode;
     /**
      * total and totalSupply are kept as text, so any arithmetic needs parsing first, with
      * non-numeric or null text handled at that point.
      */
-    @c_2("total")
+    @SerializedName("total")
     private String total;
-    @c_2("totalSupply")
+    @SerializedName("totalSupply")
     private String totalSupply;
 
     public String getBrand() {

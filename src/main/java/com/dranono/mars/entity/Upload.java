@@ -1,6 +1,6 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ public class Upload {
      * The annotation string is "imageUrl" while the field is picUrl. Renaming the field leaves
      * that string unchanged.
      */
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String picUrl;
-    @c_2("imageUrls")
+    @SerializedName("imageUrls")
     private List<String> picUrls;
 
     public String getPicUrl() {

@@ -1,97 +1,97 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, balances and times included. Any sum or comparison needs parsing first,
  * and a field never set stays null rather than zero.
  */
 public class UserAsset {
-  @c_2("accountType")
+  @SerializedName("accountType")
   private String				accountType;
   
-  @c_2("address")
+  @SerializedName("address")
   private String				address;
   
   /**
    * The annotation string is "appname", all lowercase, unlike the field. The getter and setter
    * follow the field's spelling, not the annotation's.
    */
-  @c_2("appname")
+  @SerializedName("appname")
   private String				appName;
   
-  @c_2("assetSource")
+  @SerializedName("assetSource")
   private String				assetSource;
   
-  @c_2("assetStatus")
+  @SerializedName("assetStatus")
   private String				assetStatus;
   
-  @c_2("assetType")
+  @SerializedName("assetType")
   private String				assetType;
   
   /**
    * The frozen balances and balanceAvailable are kept as separate text values. This class never
    * adds them up, so a total has to be worked out by the caller.
    */
-  @c_2("balanceAppealFrozen")
+  @SerializedName("balanceAppealFrozen")
   private String				balanceAppealFrozen;
   
-  @c_2("balanceAvailable")
+  @SerializedName("balanceAvailable")
   private String				balanceAvailable;
   
-  @c_2("balanceFrozen")
+  @SerializedName("balanceFrozen")
   private String				balanceFrozen;
   
-  @c_2("balanceOtcFrozen")
+  @SerializedName("balanceOtcFrozen")
   private String				balanceOtcFrozen;
   
-  @c_2("balanceVipFrozen")
+  @SerializedName("balanceVipFrozen")
   private String				balanceVipFrozen;
   
-  @c_2("balanceWithdrawFrozen")
+  @SerializedName("balanceWithdrawFrozen")
   private String				balanceWithdrawFrozen;
   
   /**
    * The annotation string is "blockchain" in lowercase, while the field and its accessors use
    * blockChain.
    */
-  @c_2("blockchain")
+  @SerializedName("blockchain")
   private String				blockChain;
   
-  @c_2("childNumber")
+  @SerializedName("childNumber")
   private String				childNumber;
   
   /**
    * createTime and updateTime are held as text. No format is checked or enforced here.
    */
-  @c_2("createTime")
+  @SerializedName("createTime")
   private String				createTime;
   
-  @c_2("id")
+  @SerializedName("id")
   private String				id;
   
-  @c_2("logo")
+  @SerializedName("logo")
   private String				logo;
   
-  @c_2("memo")
+  @SerializedName("memo")
   private String				memo;
   
-  @c_2("subAccountType")
+  @SerializedName("subAccountType")
   private String				subAccountType;
   
-  @c_2("updateTime")
+  @SerializedName("updateTime")
   private String				updateTime;
   
-  @c_2("userId")
+  @SerializedName("userId")
   private String				userId;
   
-  @c_2("userType")
+  @SerializedName("userType")
   private String				userType;
   
   /**
    * The annotation string is "userName", while the field and its accessors spell it username.
    */
-  @c_2("userName")
+  @SerializedName("userName")
   private String				username;
   
   public String getAccountType() {

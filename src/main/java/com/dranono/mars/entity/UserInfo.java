@@ -3,7 +3,7 @@ package com.dranono.mars.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields pass through a Parcel in a fixed order. The Parcel constructor and writeToParcel must
@@ -15,43 +15,43 @@ public class UserInfo implements Parcelable {
 	/**
 	 * This field lists two annotation strings, "id" and the alternate "userId".
 	 */
-	@c_2(value = "id", alternate = "userId")
+	@SerializedName(value = "id", alternate = "userId")
 	private String userId;
 	
-	@c_2("ownerId")
+	@SerializedName("ownerId")
 	private String ownerId;
 	
-	@c_2("tractionPassword")
+	@SerializedName("tractionPassword")
 	private String tractionPassword;
 	
-	@c_2("jwtToken")
+	@SerializedName("jwtToken")
 	private String jwtToken;
 	
-	@c_2("username")
+	@SerializedName("username")
 	private String username;
 	
-	@c_2("registerType")
+	@SerializedName("registerType")
 	private String registerType;
 	
-	@c_2("areaCode")
+	@SerializedName("areaCode")
 	private String areaCode;
 	
-	@c_2("phone")
+	@SerializedName("phone")
 	private String phone;
 	
-	@c_2("email")
+	@SerializedName("email")
 	private String email;
 	
-	@c_2("nickname")
+	@SerializedName("nickname")
 	private String nickname;
 	
 	/**
 	 * The annotation string is "photo", while the field and its accessors use avatarUrl.
 	 */
-	@c_2("photo")
+	@SerializedName("photo")
 	private String avatarUrl;
 	
-	@c_2("unOptCount")
+	@SerializedName("unOptCount")
 	private int unOptCount;
 	
 	

@@ -1,7 +1,7 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.a;
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including counts and times. Numeric use needs parsing, and any field
@@ -9,135 +9,135 @@ import com.google.gson.k0.c_2;
  */
 public class WalletProduct {
 	
-	@c_2("attr")
+	@SerializedName("attr")
 	private String		attr;
 	
-	@c_2("barCode")
+	@SerializedName("barCode")
 	private String		barCode;
 	
-	@c_2("brand")
+	@SerializedName("brand")
 	private String		brand;
 	
-	@c_2("brandLogo")
+	@SerializedName("brandLogo")
 	private String		brandLogo;
 	
-	@c_2("category")
+	@SerializedName("category")
 	private String		category;
 	
-	@c_2("chain")
+	@SerializedName("chain")
 	private String		chain;
 	
-	@c_2("collection")
+	@SerializedName("collection")
 	private String		collection;
 	
-	@c_2("color")
+	@SerializedName("color")
 	private String		color;
 	
-	@c_2("cover")
+	@SerializedName("cover")
 	private String		cover;
 	
-	@c_2("createTime")
+	@SerializedName("createTime")
 	private String		createTime;
 	
-	@c_2("creator")
+	@SerializedName("creator")
 	private String		creator;
 	
-	@c_2("custody")
+	@SerializedName("custody")
 	private String		custody;
 	
-	@c_2("deliveryTime")
+	@SerializedName("deliveryTime")
 	private String		deliveryTime;
 	
-	@c_2("id")
+	@SerializedName("id")
 	private String		id;
 	
-	@c_2("mintTime")
+	@SerializedName("mintTime")
 	private String		mintTime;
 	
-	@c_2("mintTxId")
+	@SerializedName("mintTxId")
 	private String		mintTxId;
 	
-	@c_2("nfcUid")
+	@SerializedName("nfcUid")
 	private String		nfcUid;
 	
-	@c_2("nftMetadata")
+	@SerializedName("nftMetadata")
 	private String		nftMetadata;
 	
-	@c_2("nftUid")
+	@SerializedName("nftUid")
 	private String		nftUid;
 	
 	/**
 	 * The annotation string, the field and the accessors all spell it "owend". A rename has to
 	 * change all of them together to stay consistent.
 	 */
-	@c_2("owend")
+	@SerializedName("owend")
 	private String		owend;
 	
 	/**
 	 * physical is stored as a String, not a boolean, so a check against it compares text.
 	 */
-	@c_2("physical")
+	@SerializedName("physical")
 	private String		physical;
 	
-	@c_2("productName")
+	@SerializedName("productName")
 	private String		productName;
 	
-	@c_2("recStatus")
+	@SerializedName("recStatus")
 	private String		recStatus;
 	
-	@c_2("seller")
+	@SerializedName("seller")
 	private String		seller;
 	
-	@c_2("sellerNotes")
+	@SerializedName("sellerNotes")
 	private String		sellerNotes;
 	
-	@c_2("serialNumber")
+	@SerializedName("serialNumber")
 	private String		serialNumber;
 	
-	@c_2("size")
+	@SerializedName("size")
 	private String		size;
 	
-	@c_2("skcCode")
+	@SerializedName("skcCode")
 	private String		skcCode;
 	
-	@c_2("skuCode")
+	@SerializedName("skuCode")
 	private String		skuCode;
 	
-	@c_2("spuCode")
+	@SerializedName("spuCode")
 	private String		spuCode;
 	
-	@c_2("status")
+	@SerializedName("status")
 	private String		status;
 	
 	/**
 	 * stock and totalSupply are text. Comparing them as strings orders them by characters, so "10"
 	 * sorts before "9"; parse them before comparing.
 	 */
-	@c_2("stock")
+	@SerializedName("stock")
 	private String		stock;
 	
-	@c_2("totalSupply")
+	@SerializedName("totalSupply")
 	private String		totalSupply;
 	
-	@a
+	@Expose
 	private String		type;
 	
-	@c_2("typeUid")
+	@SerializedName("typeUid")
 	private String		typeUid;
 	
-	@c_2("updateTime")
+	@SerializedName("updateTime")
 	private String		updateTime;
 	
-	@c_2("verifier")
+	@SerializedName("verifier")
 	private String		verifier;
 	
-	@c_2("verifyPicture")
+	@SerializedName("verifyPicture")
 	private String		verifyPicture;
 	
-	@c_2("verifyResult")
+	@SerializedName("verifyResult")
 	private String		verifyResult;
 	
-	@c_2("warehouse")
+	@SerializedName("warehouse")
 	private String		warehouse;
 	
 	public String getAttr() {

@@ -1,59 +1,59 @@
 package com.dranono.mars.entity;
 
-import com.google.gson.k0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * amount, balance, fee, value and confirmations are all Strings. Arithmetic or comparison needs
  * parsing, and values never set stay null.
  */
 public class Withdraw {
-	@c_2("amount")
+	@SerializedName("amount")
 	private String		amount;
 	
-	@c_2("assetType")
+	@SerializedName("assetType")
 	private String		assetType;
 	
-	@c_2("balance")
+	@SerializedName("balance")
 	private String		balance;
 	
-	@c_2("confirmations")
+	@SerializedName("confirmations")
 	private String		confirmations;
 	
-	@c_2("createTime")
+	@SerializedName("createTime")
 	private String		createTime;
 	
 	/**
 	 * fee and feeType are stored independently. Nothing in this class ties a fee to its type.
 	 */
-	@c_2("fee")
+	@SerializedName("fee")
 	private String		fee;
 	
-	@c_2("feeType")
+	@SerializedName("feeType")
 	private String		feeType;
 	
-	@c_2("id")
+	@SerializedName("id")
 	private String		id;
 	
-	@c_2("orderId")
+	@SerializedName("orderId")
 	private String		orderId;
 	
 	/**
 	 * status and statusStr are separate fields, and this class never keeps them in step. Setting
 	 * one leaves the other unchanged.
 	 */
-	@c_2("status")
+	@SerializedName("status")
 	private String		status;
 	
-	@c_2("statusStr")
+	@SerializedName("statusStr")
 	private String		statusStr;
 	
-	@c_2("toAddress")
+	@SerializedName("toAddress")
 	private String		toAddress;
 	
-	@c_2("txHash")
+	@SerializedName("txHash")
 	private String		txHash;
 	
-	@c_2("value")
+	@SerializedName("value")
 	private String		value;
 	
 	public String getAmount() {

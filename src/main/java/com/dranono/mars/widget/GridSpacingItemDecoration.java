@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingItemDecoration extends RecyclerView.n  {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration  {
     private final int spanCount;
     private final int spacing;
     private final boolean includeEdge;
@@ -17,8 +17,8 @@ public class GridSpacingItemDecoration extends RecyclerView.n  {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        int position = parent.e0(view); // item position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // item position
         // Assumes every item takes exactly one column. spanCount must be greater than 0.
         int column = position % spanCount; // item column
 

@@ -1,0 +1,4 @@
+package com.dranono.mars.entity;
+
+public class Trade {
+}
