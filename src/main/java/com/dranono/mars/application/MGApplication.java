@@ -41,7 +41,7 @@ public class MGApplication extends Application {
         // store to return.
         MMKV.initialize(this);
         String exchangeInfo = LanguageUtils.getExchangeInfo(this);
-        MMKV.defaultMMKV().r("x_exchange_info", exchangeInfo);
+        MMKV.defaultMMKV().encode("x_exchange_info", exchangeInfo);
         ZXingLibrary.initDisplayOpinion(this);
         // Registered during Application.onCreate, before any activity starts, so every activity's
         // start reaches the callbacks.
