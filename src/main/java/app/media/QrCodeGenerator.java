@@ -33,8 +33,8 @@ public abstract class QrCodeGenerator {
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         BitMatrix bitMatrix = multiFormatWriter.encode(text, BarcodeFormat.QR_CODE,
                 DisplayUtils.dpToPx(context, 300F), DisplayUtils.dpToPx(context, 300F), hints);
-        int width = bitMatrix.m();
-        int height = bitMatrix.i();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         int halfWidth = width / 2;
         int halfHeight = height / 2;
         // 像素矩阵
@@ -47,7 +47,7 @@ public abstract class QrCodeGenerator {
                     // 在中间小方块范围内，设置为第二张图片的像素
                     pixels[y * width + x] = logo.getPixel(x - halfWidth + 60, y - halfHeight + 60);
                 } else {
-                    if (bitMatrix.f(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         // Set modules are opaque black and clear ones opaque white.
                         pixels[y * width + x] = 0xff000000;
                     } else {

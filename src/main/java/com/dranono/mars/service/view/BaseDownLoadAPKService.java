@@ -7,7 +7,7 @@ import com.dranono.mars.base.baseservice.view.ServiceView;
 
 import app.download.service.ApkDownloadPresenter;
 
-public class BaseDownLoadAPKService extends BaseService<Object, ApkDownloadPresenter>
+public class BaseDownLoadAPKService extends BaseService<ServiceView, ApkDownloadPresenter>
         implements ServiceView {
 
     @Override
