@@ -18,7 +18,8 @@ import java.util.Map;
  * <ul>
  * <li>country_code.json, other_area.json: an array of countries, each
  * {"code": "86", "en": "China", "sc": "中国", "tc": "中國", "pinyin": "zhongguo", "locale": "CN"}
- * (code is the calling code without "+"; letter is filled in by the screens).</li>
+ * (code is the calling code without "+"; pinyin and en start with a capital letter, which the
+ * screens take as the index letter).</li>
  * <li>province.json: an array [{"name": "北京市", "city_url": "11"}, ...]; city_url is the key of
  * the province's cities in city.json.</li>
  * <li>city.json: an object keyed by a province's city_url, each value the array of its cities,
