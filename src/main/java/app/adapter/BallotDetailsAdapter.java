@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 
 import app.base.adapter.BaseListAdapter;
 import app.base.adapter.BaseViewHolder;
+import app.core.base.ui.listener.image.ImageActionListener;
 
 import java.util.List;
 
@@ -38,6 +39,13 @@ public class BallotDetailsAdapter extends BaseListAdapter<String> {
 
     @Override
     protected void convertPayloads(BaseViewHolder helper, int position) {
+    }
+
+    /**
+     * A tap on a page reports that page's index.
+     */
+    public void setListener(ImageActionListener listener) {
+        setOnItemClickListener(listener::onImageClick);
     }
 
 }

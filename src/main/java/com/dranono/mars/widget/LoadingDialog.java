@@ -58,7 +58,7 @@ public class LoadingDialog extends Dialog {
 
     //停止动画
     private void stopLoading(){
-        loadingView.f();
+        loadingView.hide();
     }
 
 
@@ -101,6 +101,6 @@ public class LoadingDialog extends Dialog {
         // super.show() runs onCreate on the first show, so loadingView is set before the next line
         // uses it.
         super.show();
-        loadingView.i();
+        loadingView.show();
     }
 }

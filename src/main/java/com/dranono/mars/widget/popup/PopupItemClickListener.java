@@ -1,6 +1,6 @@
 package com.dranono.mars.widget.popup;
 
-import app.base.adapter.listener.OnItemClickListener;
+import app.common.base.ui.recycler.listener.OnItemClickListener;
 
 /**
  * RecyclerView 的Item被点击后通知，
