@@ -13,12 +13,11 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.j1;
-import e.r1;
-import e.v0;
-import e.v1;
-import e.x0;
-import e.z0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -26,7 +25,7 @@ import java.util.Objects;
 /**
  * Adds the session headers to every request and reacts to the code field of JSON replies.
  */
-public class TokenInterceptor implements x0 {
+public class TokenInterceptor implements Interceptor {
 
     /**
      * The expiry toast and session clearing go through this handler so they run on its Looper
@@ -54,7 +53,7 @@ public class TokenInterceptor implements x0 {
     }
 
     @Override
-    public r1 a(v0 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         MMKV kv = MMKV.defaultMMKV();
         String info = kv.decodeString("x_exchange_info");
         String authorization = kv.decodeString("jwt_token");
@@ -65,23 +64,23 @@ public class TokenInterceptor implements x0 {
             authorization = "99000002";
         }
 
-        j1 requestBuilder = chain.b().h()
-                .a("X-Exchange-Info", info)
-                .a("Authorization", authorization);
+        Request.Builder requestBuilder = chain.request().newBuilder()
+                .addHeader("X-Exchange-Info", info)
+                .addHeader("Authorization", authorization);
 
-        r1 resp = chain.a(requestBuilder.b());
-        if (resp.b() == null) {
+        Response resp = chain.proceed(requestBuilder.build());
+        if (resp.body() == null) {
             return null;
         }
 
         // The body is read once into bodyString; every later return passes that string onward with
         // this content type.
-        z0 contentType = Objects.requireNonNull(resp.b()).s();
-        String bodyString = Objects.requireNonNull(resp.b()).H();
+        MediaType contentType = Objects.requireNonNull(resp.body()).contentType();
+        String bodyString = Objects.requireNonNull(resp.body()).string();
         // Empty bodies, non-JSON text, JSON that is not an object and objects without code all go
         // on unchanged.
         if (TextUtils.isEmpty(bodyString)) {
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         }
 
         JsonObject json;
@@ -91,12 +90,12 @@ public class TokenInterceptor implements x0 {
             // pass-through.
             json = parser.parse(bodyString).getAsJsonObject();
         } catch (Exception e) {
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         }
 
         // 数据为空或数据不规范
         if (json.get("code") == null) {
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         }
 
         String code = json.get("code").getAsString();
@@ -108,28 +107,28 @@ public class TokenInterceptor implements x0 {
             kv.encode("jwt_token", newJWT);
 
             // 携带最新的JWT，再请求一次
-            j1 withNewJWTRequestBuilder = chain.b().h()
-                    .a("X-Exchange-Info", info)
-                    .a("Authorization", newJWT);
+            Request.Builder withNewJWTRequestBuilder = chain.request().newBuilder()
+                    .addHeader("X-Exchange-Info", info)
+                    .addHeader("Authorization", newJWT);
 
             // The retry's reply is returned as is, without these checks, so a second JWT000 cannot
             // trigger another retry.
-            return chain.a(withNewJWTRequestBuilder.b());
+            return chain.proceed(withNewJWTRequestBuilder.build());
         } else if ("JWT001".equals(code)) { // JWT非法或过期
             // The caller still receives the JWT001 reply and sees its code.
             sessionHandler.sendEmptyMessage(0);
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else if ("APPVER002".equals(code)) { // 有新的更新
             saveUpdateInfo(json);
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else if ("NFC001".equals(code)) {
             Toast.makeText(MGApplication.getInstance(), "请持续贴近NFC芯片。当前扫描信息不全", Toast.LENGTH_SHORT).show();
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else if ("NFC002".equals(code)) {
             Toast.makeText(MGApplication.getInstance(), "本商品未经ACME认证", Toast.LENGTH_SHORT).show();
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else {
-            return resp.N().b(v1.v(bodyString, contentType)).c();
+            return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         }
     }
 }

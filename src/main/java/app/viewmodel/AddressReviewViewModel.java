@@ -1,14 +1,14 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dranono.mars.entity.AddressReviewInfo;
 import com.dranono.mars.entity.BaseResp;
 import com.dranono.mars.entity.OwnerIdByAddressInfo;
 import com.dranono.mars.entity.QueryReviewInfo;
 import com.dranono.mars.entity.UserInfo;
-import com.google.gson.z;
+import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
 import app.media.LanguageUtils;
@@ -21,45 +21,45 @@ import app.network.Resource;
  */
 public class AddressReviewViewModel extends BaseViewModel {
 
-    private final o<Resource<QueryReviewInfo>> reviewInfo = new o<>();
-    private final o<Resource<AddressReviewInfo>> addressReviewInfo = new o<>();
-    private final o<Resource<OwnerIdByAddressInfo>> ownerIdInfo = new o<>();
-    private final o<Resource<Object>> submitResult = new o<>();
+    private final MediatorLiveData<Resource<QueryReviewInfo>> reviewInfo = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<AddressReviewInfo>> addressReviewInfo = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<OwnerIdByAddressInfo>> ownerIdInfo = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<Object>> submitResult = new MediatorLiveData<>();
 
     private void postOwnerIdInfo(BaseResp<OwnerIdByAddressInfo> resp) {
         if (resp == null) {
-            ownerIdInfo.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            ownerIdInfo.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                ownerIdInfo.l(Resource.success(resp.getData()));
+                ownerIdInfo.setValue(Resource.success(resp.getData()));
             } else {
-                ownerIdInfo.l(Resource.failed(resp.getMessage()));
+                ownerIdInfo.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postReviewInfo(BaseResp<QueryReviewInfo> resp) {
         if (resp == null) {
-            reviewInfo.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            reviewInfo.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                reviewInfo.l(Resource.success(resp.getData()));
+                reviewInfo.setValue(Resource.success(resp.getData()));
             } else {
-                reviewInfo.l(Resource.failed(resp.getMessage()));
+                reviewInfo.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postSubmitResult(BaseResp<Object> resp) {
         if (resp == null) {
-            submitResult.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            submitResult.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
                 // Success posts null data, so observers of getSubmitResult should check the status
                 // only and never read data.
-                submitResult.l(Resource.success(null));
+                submitResult.setValue(Resource.success(null));
             } else {
-                submitResult.l(Resource.failed(resp.getMessage()));
+                submitResult.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
@@ -81,14 +81,14 @@ public class AddressReviewViewModel extends BaseViewModel {
     }
 
     public void requestOwnerIdByAddress(String blockchain, String address) {
-        z json = new z();
-        json.k("blockchain", blockchain);
-        json.k("address", address);
+        JsonObject json = new JsonObject();
+        json.addProperty("blockchain", blockchain);
+        json.addProperty("address", address);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<OwnerIdByAddressInfo>> ownerIdByAddressLive = api.ownerIdByAddress(body);
-        ownerIdInfo.m(ownerIdByAddressLive, this::postOwnerIdInfo);
+        ownerIdInfo.addSource(ownerIdByAddressLive, this::postOwnerIdInfo);
     }
 
     /**
@@ -96,15 +96,15 @@ public class AddressReviewViewModel extends BaseViewModel {
      */
     public void requestReviewInfo(String nftRecId) {
         // nftRecId is sent under the key "ownerId". result is fixed, so callers cannot vary it.
-        z json = new z();
-        json.k("ownerId", nftRecId);
+        JsonObject json = new JsonObject();
+        json.addProperty("ownerId", nftRecId);
 
-        json.j("result", 1);
+        json.addProperty("result", 1);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<QueryReviewInfo>> queryReviewLive = api.reviewInfo(body);
-        reviewInfo.m(queryReviewLive, this::postReviewInfo);
+        reviewInfo.addSource(queryReviewLive, this::postReviewInfo);
     }
 
 
@@ -120,21 +120,21 @@ public class AddressReviewViewModel extends BaseViewModel {
     public void submitAddressReview(String nftRecId, String toUserId, String toAddress, String notes, String token, String verifyCode) {
         // The username sent comes from the stored user_info profile, not from the arguments, so a
         // profile must be stored before this call.
-        UserInfo user = MMKV.l().f("user_info", UserInfo.class);
+        UserInfo user = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
 
-        z json = new z();
-        json.k("nftRecId", nftRecId);
+        JsonObject json = new JsonObject();
+        json.addProperty("nftRecId", nftRecId);
         // toUserId goes out as recvOwnerId and toAddress as address.
-        json.k("recvOwnerId", toUserId);
-        json.k("address", toAddress);
-        json.k("notes", notes);
-        json.k("username", user.getUsername());
-        json.k("token", token);
-        json.k("verifyCode", verifyCode);
+        json.addProperty("recvOwnerId", toUserId);
+        json.addProperty("address", toAddress);
+        json.addProperty("notes", notes);
+        json.addProperty("username", user.getUsername());
+        json.addProperty("token", token);
+        json.addProperty("verifyCode", verifyCode);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<Object>> addressReviewLive = api.submitAddressReview(body);
-        submitResult.m(addressReviewLive, this::postSubmitResult);
+        submitResult.addSource(addressReviewLive, this::postSubmitResult);
     }
 }

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 同意或拒绝索赔
@@ -62,8 +62,8 @@ public class ClaimDecisionViewModel extends BaseViewModel {
                                         // 1：同意赔付
                                         // 2：拒绝赔付
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         // Same endpoint as approveClaim; only the result value differs.
         LiveData<BaseResp<Object>> liveData = this.api.submitClaimResult(body);
@@ -77,8 +77,8 @@ public class ClaimDecisionViewModel extends BaseViewModel {
                                         // 1：同意赔付
                                         // 2：拒绝赔付
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<Object>> liveData = this.api.submitClaimResult(body);
         this.result.addSource(liveData, this::handleApproveResponse);

@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class ClaimReviewViewModel extends BaseViewModel {
     /**
@@ -40,8 +40,8 @@ public class ClaimReviewViewModel extends BaseViewModel {
         JsonObject params = new JsonObject();
         params.addProperty("id", id);
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<ClaimReviewInfo>> liveData = this.api.getClaimReviewInfo(body);
         this.reviewInfo.addSource(liveData, this::handleReviewResponse);

@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class LauncherViewModel extends BaseViewModel {
     /**
@@ -45,8 +45,8 @@ public class LauncherViewModel extends BaseViewModel {
      */
     public void loadLauncher() {
         JsonElement params = new JsonObject();
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<LauncherEntity>> liveData = this.api.getLauncher(body);
         this.launcher.addSource(liveData, this::handleLauncherResponse);

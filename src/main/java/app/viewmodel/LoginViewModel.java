@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class LoginViewModel extends BaseViewModel {
     /**
@@ -56,8 +56,8 @@ public class LoginViewModel extends BaseViewModel {
         params.addProperty("username", username);
         params.addProperty("password", password);
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<LoginInfo>> liveData = this.api.login(body);
         this.loginResult.addSource(liveData, this::handleLoginResponse);
@@ -82,8 +82,8 @@ public class LoginViewModel extends BaseViewModel {
             params.addProperty("registerType", "phone");
         }
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<LoginInfo>> liveData = this.api.register(body);
         this.registerResult.addSource(liveData, this::handleRegisterResponse);

@@ -12,8 +12,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Scan, white list check and key load each have their own result, so their replies never mix.
@@ -84,8 +84,8 @@ public class NfcViewModel extends BaseViewModel {
         params.addProperty("tagUid", tagUid);
         params.addProperty("payload", payload);
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         // Requests start only when the matching result is observed; repeated calls add separate
         // sources.
@@ -100,8 +100,8 @@ public class NfcViewModel extends BaseViewModel {
         JsonObject params = new JsonObject();
         params.addProperty("tagUid", tag);
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<WhiteResult>> liveData = this.api.checkWhiteList(body);
         this.whiteResult.addSource(liveData, this::handleWhiteResponse);
@@ -111,8 +111,8 @@ public class NfcViewModel extends BaseViewModel {
         // Sends an empty JSON object, "{}", as the body.
         JsonElement params = new JsonObject();
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<NfcKey>> liveData = this.api.getNfcKey(body);
         this.keyResult.addSource(liveData, this::handleKeyResponse);

@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class NotificationViewModel extends BaseViewModel {
     /**
@@ -41,8 +41,8 @@ public class NotificationViewModel extends BaseViewModel {
         params.addProperty("page", page);
         params.addProperty("rows", rows);
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         // The request starts only once notifications is observed; loading another page adds
         // another source posting to the same result.

@@ -1,24 +1,24 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dranono.mars.entity.BaseResp;
-import com.google.gson.z;
+import com.google.gson.JsonObject;
 
 import app.media.LanguageUtils;
 import app.network.Resource;
 
 public class OrderCancelViewModel extends BaseViewModel {
 
-	private final o<Resource<Object>> cancelResult;
+	private final MediatorLiveData<Resource<Object>> cancelResult;
 
 	public OrderCancelViewModel() {
-		new o<>();
-		new o<>();
-		new o<>();
-		new o<>();
-		cancelResult = new o<>();
+		new MediatorLiveData<>();
+		new MediatorLiveData<>();
+		new MediatorLiveData<>();
+		new MediatorLiveData<>();
+		cancelResult = new MediatorLiveData<>();
 	}
 
 	/**
@@ -27,12 +27,12 @@ public class OrderCancelViewModel extends BaseViewModel {
 	 */
 	private void postCancelResult(BaseResp<Object> resp) {
 		if (resp == null) {
-			cancelResult.l(Resource.failed(LanguageUtils.getErrorMessage()));
+			cancelResult.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
 		} else {
 			if ("000000".equals(resp.getCode())) {
-				cancelResult.l(Resource.success(resp.getData()));
+				cancelResult.setValue(Resource.success(resp.getData()));
 			} else {
-				cancelResult.l(Resource.failed(resp.getMessage()));
+				cancelResult.setValue(Resource.failed(resp.getMessage()));
 			}
 		}
 	}
@@ -48,12 +48,12 @@ public class OrderCancelViewModel extends BaseViewModel {
 	 */
 	public void requestCancelOrder(String orderNumber) {
 		// The body holds only orderNumber. The result arrives through getCancelResult.
-		z json = new z();
-		json.k("orderNumber", orderNumber);
+		JsonObject json = new JsonObject();
+		json.addProperty("orderNumber", orderNumber);
 
-		e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-		e.p1 body = e.p1.d(json.toString(), mediaType);
+		okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+		okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
 		LiveData<BaseResp<Object>> cancelOrderLive = api.cancelOrder(body);
-		cancelResult.m(cancelOrderLive, this::postCancelResult);
+		cancelResult.addSource(cancelOrderLive, this::postCancelResult);
 	}
 }

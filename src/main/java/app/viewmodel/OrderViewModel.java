@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dranono.mars.entity.BaseResp;
 import com.dranono.mars.entity.BaseRespList;
@@ -11,7 +11,7 @@ import com.dranono.mars.entity.ConfirmOrderInfo;
 import com.dranono.mars.entity.OrderDetail;
 import com.dranono.mars.entity.OrderTotal;
 import com.dranono.mars.entity.PayInfoResult;
-import com.google.gson.z;
+import com.google.gson.JsonObject;
 
 import app.media.LanguageUtils;
 import app.network.Resource;
@@ -25,76 +25,76 @@ import java.util.HashMap;
  */
 public class OrderViewModel extends BaseViewModel {
 
-    private final o<Resource<ConfirmOrderInfo>> confirmOrderInfo = new o<>();
+    private final MediatorLiveData<Resource<ConfirmOrderInfo>> confirmOrderInfo = new MediatorLiveData<>();
     /**
      * Fed by submitPayment, submitPaymentWithField and submitPaymentWithAddress, so one observer
      * sees replies from all three calls and cannot tell them apart by stream.
      */
-    private final o<Resource<PayInfoResult>> payInfo = new o<>();
+    private final MediatorLiveData<Resource<PayInfoResult>> payInfo = new MediatorLiveData<>();
     /**
      * Fed by both submitPayResult and submitPaypalResult, which call the same endpoint.
      */
-    private final o<Resource<Object>> payResult = new o<>();
-    private final o<Resource<OrderTotal>> orderTotal = new o<>();
-    private final o<Resource<BaseRespList<OrderDetail>>> orderList = new o<>();
-    private final o<Resource<OrderDetail>> orderDetail = new o<>();
+    private final MediatorLiveData<Resource<Object>> payResult = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<OrderTotal>> orderTotal = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<BaseRespList<OrderDetail>>> orderList = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<OrderDetail>> orderDetail = new MediatorLiveData<>();
 
     private void postPayInfo(BaseResp<PayInfoResult> resp) {
         if (resp == null) {
-            payInfo.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            payInfo.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                payInfo.l(Resource.success(resp.getData()));
+                payInfo.setValue(Resource.success(resp.getData()));
             } else {
-                payInfo.l(Resource.failed(resp.getMessage()));
+                payInfo.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postConfirmOrderInfo(BaseResp<ConfirmOrderInfo> resp) {
         if (resp == null) {
-            confirmOrderInfo.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            confirmOrderInfo.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                confirmOrderInfo.l(Resource.success(resp.getData()));
+                confirmOrderInfo.setValue(Resource.success(resp.getData()));
             } else {
-                confirmOrderInfo.l(Resource.failed(resp.getMessage()));
+                confirmOrderInfo.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postOrderDetail(BaseResp<OrderDetail> resp) {
         if (resp == null) {
-            orderDetail.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            orderDetail.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                orderDetail.l(Resource.success(resp.getData()));
+                orderDetail.setValue(Resource.success(resp.getData()));
             } else {
-                orderDetail.l(Resource.failed(resp.getMessage()));
+                orderDetail.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postOrderList(BaseResp<BaseRespList<OrderDetail>> resp) {
         if (resp == null) {
-            orderList.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            orderList.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                orderList.l(Resource.success(resp.getData()));
+                orderList.setValue(Resource.success(resp.getData()));
             } else {
-                orderList.l(Resource.failed(resp.getMessage()));
+                orderList.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postOrderTotal(BaseResp<OrderTotal> resp) {
         if (resp == null) {
-            orderTotal.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            orderTotal.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                orderTotal.l(Resource.success(resp.getData()));
+                orderTotal.setValue(Resource.success(resp.getData()));
             } else {
-                orderTotal.l(Resource.failed(resp.getMessage()));
+                orderTotal.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
@@ -104,48 +104,48 @@ public class OrderViewModel extends BaseViewModel {
      */
     private void postPaypalResult(BaseResp<Object> resp) {
         if (resp == null) {
-            payResult.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            payResult.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                payResult.l(Resource.success(resp.getData()));
+                payResult.setValue(Resource.success(resp.getData()));
             } else {
-                payResult.l(Resource.failed(resp.getMessage()));
+                payResult.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postPayResult(BaseResp<Object> resp) {
         if (resp == null) {
-            payResult.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            payResult.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                payResult.l(Resource.success(resp.getData()));
+                payResult.setValue(Resource.success(resp.getData()));
             } else {
-                payResult.l(Resource.failed(resp.getMessage()));
+                payResult.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postPayOrder(BaseResp<PayInfoResult> resp) {
         if (resp == null) {
-            payInfo.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            payInfo.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                payInfo.l(Resource.success(resp.getData()));
+                payInfo.setValue(Resource.success(resp.getData()));
             } else {
-                payInfo.l(Resource.failed(resp.getMessage()));
+                payInfo.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postPayOrderWithPwd(BaseResp<PayInfoResult> resp) {
         if (resp == null) {
-            payInfo.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            payInfo.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                payInfo.l(Resource.success(resp.getData()));
+                payInfo.setValue(Resource.success(resp.getData()));
             } else {
-                payInfo.l(Resource.failed(resp.getMessage()));
+                payInfo.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
@@ -155,17 +155,17 @@ public class OrderViewModel extends BaseViewModel {
      * included, leaves desc out.
      */
     public void submitPayResult(String orderNumberFlowNo, String payResult, String desc) {
-        z json = new z();
-        json.k("orderNumberFlowNo", orderNumberFlowNo);
-        json.k("payResult", payResult);
+        JsonObject json = new JsonObject();
+        json.addProperty("orderNumberFlowNo", orderNumberFlowNo);
+        json.addProperty("payResult", payResult);
         if ("failed".equals(payResult)) {
-            json.k("payResultDesc", desc);
+            json.addProperty("payResultDesc", desc);
         }
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<Object>> submitPayResultLive = api.submitPayResult(body);
-        this.payResult.m(submitPayResultLive, this::postPayResult);
+        this.payResult.addSource(submitPayResultLive, this::postPayResult);
     }
 
     /**
@@ -173,21 +173,21 @@ public class OrderViewModel extends BaseViewModel {
      * payResultDesc instead, so one of the two is always present. payType is sent on both paths.
      */
     public void submitPaypalResult(String orderNumberFlowNo, String paypalOrderNum, String payResult, String payType, String desc) {
-        z json = new z();
-        json.k("orderNumberFlowNo", orderNumberFlowNo);
-        json.k("payResult", payResult);
-        json.k("payType", payType);
+        JsonObject json = new JsonObject();
+        json.addProperty("orderNumberFlowNo", orderNumberFlowNo);
+        json.addProperty("payResult", payResult);
+        json.addProperty("payType", payType);
         if ("success".equals(payResult)) {
-            json.k("paypalOrderNumber", paypalOrderNum);
+            json.addProperty("paypalOrderNumber", paypalOrderNum);
         } else {
-            json.k("payResultDesc", desc);
+            json.addProperty("payResultDesc", desc);
         }
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         // Same endpoint as submitPayResult. Only the body fields differ.
         LiveData<BaseResp<Object>> submitPaypalResultLive = api.submitPayResult(body);
-        this.payResult.m(submitPaypalResultLive, this::postPaypalResult);
+        this.payResult.addSource(submitPaypalResultLive, this::postPaypalResult);
     }
 
     /**
@@ -197,70 +197,70 @@ public class OrderViewModel extends BaseViewModel {
      * @param tranPwd 密码
      */
     public void submitPayment(String orderNumber, String payType, String tranPwd) {
-        z json = new z();
-        json.k("orderNumber", orderNumber);
-        json.k("payType", payType);
+        JsonObject json = new JsonObject();
+        json.addProperty("orderNumber", orderNumber);
+        json.addProperty("payType", payType);
         // A null tranPwd passes this check because only the empty string is excluded.
         // submitPaymentWithAddress uses TextUtils.isEmpty and skips both null and empty.
         if (!"".equals(tranPwd)) {
-            json.k("tranPwd", tranPwd);
+            json.addProperty("tranPwd", tranPwd);
         }
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<PayInfoResult>> payOrderLive = api.payOrder(body);
-        payInfo.m(payOrderLive, this::postPayOrder);
+        payInfo.addSource(payOrderLive, this::postPayOrder);
     }
 
     /**
      * 下单支付
      */
     public void submitPaymentWithField(String field, String orderNumber, String payType, String tranPwd) {
-        z json = new z();
+        JsonObject json = new JsonObject();
         // The caller picks the key that carries orderNumber. Everything else matches
         // submitPayment.
-        json.k(field, orderNumber);
-        json.k("payType", payType);
+        json.addProperty(field, orderNumber);
+        json.addProperty("payType", payType);
         if (!"".equals(tranPwd)) {
-            json.k("tranPwd", tranPwd);
+            json.addProperty("tranPwd", tranPwd);
         }
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<PayInfoResult>> payOrderLive = api.payOrder(body);
-        payInfo.m(payOrderLive, this::postPayOrderWithPwd);
+        payInfo.addSource(payOrderLive, this::postPayOrderWithPwd);
     }
 
     /**
      * 下单支付
      */
     public void submitPaymentWithAddress(String orderNumber, String payType, String tranPwd, String addressId) {
-        z json = new z();
-        json.k("orderNumber", orderNumber);
-        json.k("payType", payType);
+        JsonObject json = new JsonObject();
+        json.addProperty("orderNumber", orderNumber);
+        json.addProperty("payType", payType);
         // Both optional fields are left out when null or empty.
         if (!TextUtils.isEmpty(addressId)) {
-            json.k("userAddressRecId", addressId);
+            json.addProperty("userAddressRecId", addressId);
         }
         if (!TextUtils.isEmpty(tranPwd)) {
-            json.k("tranPwd", tranPwd);
+            json.addProperty("tranPwd", tranPwd);
         }
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<PayInfoResult>> payOrderLive = api.payOrder(body);
-        payInfo.m(payOrderLive, this::postPayInfo);
+        payInfo.addSource(payOrderLive, this::postPayInfo);
     }
 
     public void requestConfirmOrder(String field, String productQuantity) {
-        z json = new z();
+        JsonObject json = new JsonObject();
         // The body carries only this one caller-named field.
-        json.k(field, productQuantity);
+        json.addProperty(field, productQuantity);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<ConfirmOrderInfo>> confirmOrderLiveData = api.confirmOrder(body);
-        this.confirmOrderInfo.m(confirmOrderLiveData, this::postConfirmOrderInfo);
+        this.confirmOrderInfo.addSource(confirmOrderLiveData, this::postConfirmOrderInfo);
     }
 
     public LiveData<Resource<ConfirmOrderInfo>> getConfirmOrderInfo() {
@@ -272,17 +272,17 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     public void requestOrderDetail(HashMap<String, String> jsonMap) {
-        z json = new z();
+        JsonObject json = new JsonObject();
         // Every map entry becomes a field under its own key. HashMap iteration order is
         // unspecified, so field order in the body can vary between calls.
         for (String key : jsonMap.keySet()) {
-            json.k(key, jsonMap.get(key));
+            json.addProperty(key, jsonMap.get(key));
         }
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<OrderDetail>> orderDetailLiveData = api.orderDetail(body);
-        orderDetail.m(orderDetailLiveData, this::postOrderDetail);
+        orderDetail.addSource(orderDetailLiveData, this::postOrderDetail);
     }
 
     public LiveData<Resource<OrderDetail>> getOrderDetail() {
@@ -290,16 +290,16 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     public void requestOrderList(String orderStatus, int page, int rows) {
-        z json = new z();
-        json.j("page", page);
-        json.j("rows", rows);
+        JsonObject json = new JsonObject();
+        json.addProperty("page", page);
+        json.addProperty("rows", rows);
         // orderStatus goes out under the key queryType.
-        json.k("queryType", orderStatus);
+        json.addProperty("queryType", orderStatus);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<BaseRespList<OrderDetail>>> orderListLiveData = api.orderList(body);
-        orderList.m(orderListLiveData, this::postOrderList);
+        orderList.addSource(orderListLiveData, this::postOrderList);
     }
 
     public LiveData<Resource<BaseRespList<OrderDetail>>> getOrderList() {
@@ -307,15 +307,15 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     public void requestOrderTotal() {
-        z json = new z();
+        JsonObject json = new JsonObject();
         // The totals query always asks for page 1 with rows 100. Callers cannot page it.
-        json.j("page", 1);
-        json.j("rows", 100);
+        json.addProperty("page", 1);
+        json.addProperty("rows", 100);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<OrderTotal>> orderTotalLiveData = api.orderTotal(body);
-        orderTotal.m(orderTotalLiveData, this::postOrderTotal);
+        orderTotal.addSource(orderTotalLiveData, this::postOrderTotal);
     }
 
     public LiveData<Resource<OrderTotal>> getOrderTotal() {

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class PurchaseViewModel extends BaseViewModel {
     /**
@@ -42,8 +42,8 @@ public class PurchaseViewModel extends BaseViewModel {
         params.addProperty("purchaseReceipt", purchaseReceipt);
         params.addProperty("note", note);
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         LiveData<BaseResp<Object>> liveData = this.api.purchase(body);
         this.result.addSource(liveData, this::handlePurchaseResponse);

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dranono.mars.entity.BaseResp;
 import com.dranono.mars.entity.Upload;
@@ -13,20 +13,20 @@ import java.io.File;
 
 public class UploadViewModel extends BaseViewModel {
 
-	private final o<Resource<Upload>> uploadResult = new o<>();
+	private final MediatorLiveData<Resource<Upload>> uploadResult = new MediatorLiveData<>();
 
 	public UploadViewModel() {
-		new o<>();
+		new MediatorLiveData<>();
 	}
 
 	private void postUploadResult(BaseResp<Upload> resp) {
 		if (resp == null) {
-			uploadResult.l(Resource.failed(LanguageUtils.getErrorMessage()));
+			uploadResult.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
 		} else {
 			if ("000000".equals(resp.getCode())) {
-				uploadResult.l(Resource.success(resp.getData()));
+				uploadResult.setValue(Resource.success(resp.getData()));
 			} else {
-				uploadResult.l(Resource.failed(resp.getMessage()));
+				uploadResult.setValue(Resource.failed(resp.getMessage()));
 			}
 		}
 	}
@@ -37,12 +37,12 @@ public class UploadViewModel extends BaseViewModel {
 
 	public void uploadFile(String filePath) {
 		File file = new File(filePath);
-		e.p1 requestBody = e.p1.c(file, e.z0.g("multipart/form-data"));
+		okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(file, okhttp3.MediaType.parse("multipart/form-data"));
 		// The form part is named "file" and carries the last path segment as its name, e.g.
 		// "/sdcard/a.jpg" gives "a.jpg".
-		e.d1.a part = e.d1.a.b("file", file.getName(), requestBody);
+		okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
 		LiveData<BaseResp<Upload>> uploadLive = api.upload(part);
-		uploadResult.m(uploadLive, this::postUploadResult);
+		uploadResult.addSource(uploadLive, this::postUploadResult);
 	}
 }

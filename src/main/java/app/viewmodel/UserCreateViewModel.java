@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
 
 import app.network.Resource;
 import app.media.LanguageUtils;
-import e.p1;
-import e.z0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class UserCreateViewModel extends BaseViewModel {
     /**
@@ -50,8 +50,8 @@ public class UserCreateViewModel extends BaseViewModel {
             params.addProperty("photo", photo);
         }
 
-        z0 mediaType = z0.g("application/json; charset=utf-8");
-        p1 body = p1.d(params.toString(), mediaType);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(params.toString(), mediaType);
 
         // The request starts only once createResult is observed; each call adds another source.
         LiveData<BaseResp<Object>> liveData = this.api.createUser(body);

@@ -1,18 +1,18 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dranono.mars.entity.BaseResp;
 import com.dranono.mars.entity.VerifyCode;
-import com.google.gson.z;
+import com.google.gson.JsonObject;
 
 import app.media.LanguageUtils;
 import app.network.Resource;
 
 public class VerifyCodeViewModel extends BaseViewModel {
 
-    private final o<Resource<VerifyCode>> verifyCode = new o<>();
+    private final MediatorLiveData<Resource<VerifyCode>> verifyCode = new MediatorLiveData<>();
 
     /**
      * Success passes the reply data through unchanged. Failures carry the server message, or the
@@ -20,13 +20,13 @@ public class VerifyCodeViewModel extends BaseViewModel {
      */
     private void postVerifyCode(BaseResp<VerifyCode> resp) {
         if (resp == null) {
-            verifyCode.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            verifyCode.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
                 VerifyCode result = resp.getData();
-                verifyCode.l(Resource.success(result));
+                verifyCode.setValue(Resource.success(result));
             } else {
-                verifyCode.l(Resource.failed(resp.getMessage()));
+                verifyCode.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
@@ -36,22 +36,22 @@ public class VerifyCodeViewModel extends BaseViewModel {
     }
 
     public void requestVerifyCode(String username, String locale) {
-        z json = new z();
-        json.k("username", username);
+        JsonObject json = new JsonObject();
+        json.addProperty("username", username);
         // Any username containing "@" is treated as an email, and username must not be null.
         // locale is sent as areaCode only on the phone path.
         if (username.contains("@")) {
             //邮箱验证
-            json.k("verifyType", "email");
+            json.addProperty("verifyType", "email");
         } else {
-            json.k("areaCode", locale);
+            json.addProperty("areaCode", locale);
             //手机号验证
-            json.k("verifyType", "phone");
+            json.addProperty("verifyType", "phone");
         }
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<VerifyCode>> verifyCodeLive = api.verifyCode(body);
-        verifyCode.m(verifyCodeLive, this::postVerifyCode);
+        verifyCode.addSource(verifyCodeLive, this::postVerifyCode);
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dranono.mars.entity.BaseResp;
 import com.dranono.mars.entity.BaseRespList;
@@ -11,7 +11,7 @@ import com.dranono.mars.entity.NfcRealEntity;
 import com.dranono.mars.entity.SkcNftProDtl;
 import com.dranono.mars.entity.SkcNftProList;
 import com.dranono.mars.entity.WalletProduct;
-import com.google.gson.z;
+import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
 import app.media.LanguageUtils;
@@ -26,73 +26,73 @@ import java.util.List;
  */
 public class WalletViewModel extends BaseViewModel {
 
-    private final o<Resource<BaseRespList<WalletProduct>>> walletProducts = new o<>();
-    private final o<Resource<List<SkcNftProList>>> nftProductList = new o<>();
-    private final o<Resource<SkcNftProDtl>> nftProductDetail = new o<>();
-    private final o<Resource<NfcRealEntity>> nfcReal = new o<>();
+    private final MediatorLiveData<Resource<BaseRespList<WalletProduct>>> walletProducts = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<List<SkcNftProList>>> nftProductList = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<SkcNftProDtl>> nftProductDetail = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<NfcRealEntity>> nfcReal = new MediatorLiveData<>();
 
     private void postWalletProducts(BaseResp<BaseRespList<WalletProduct>> resp) {
         // The token is checked again when the reply arrives. If it is missing, invalid is posted
         // even for a successful reply, carrying the reply message or null.
-        MMKV user = MMKV.l();
-        String token = user.h("jwt_token");
+        MMKV user = MMKV.defaultMMKV();
+        String token = user.decodeString("jwt_token");
         if (TextUtils.isEmpty(token) || "".equals(token)) {
-            user.z("user_info");
-            walletProducts.l(Resource.invalid(resp != null ? resp.getMessage() : null));
+            user.removeValueForKey("user_info");
+            walletProducts.setValue(Resource.invalid(resp != null ? resp.getMessage() : null));
             return;
         }
 
         if (resp == null) {
-            walletProducts.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            walletProducts.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
                 BaseRespList<WalletProduct> list = resp.getData();
-                walletProducts.l(Resource.success(list));
+                walletProducts.setValue(Resource.success(list));
             } else if ("JWT000".equals(resp.getCode()) || "JWT001".equals(resp.getCode())) {
-                walletProducts.l(Resource.invalid(resp.getMessage()));
+                walletProducts.setValue(Resource.invalid(resp.getMessage()));
             } else if ("VISAUTH001".equals(resp.getCode())) {
-                walletProducts.l(Resource.invalid(resp.getMessage()));
+                walletProducts.setValue(Resource.invalid(resp.getMessage()));
             } else {
-                walletProducts.l(Resource.failed(resp.getMessage()));
+                walletProducts.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postNfcReal(BaseResp<NfcRealEntity> resp) {
         if (resp == null) {
-            nfcReal.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            nfcReal.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                nfcReal.l(Resource.success(resp.getData()));
+                nfcReal.setValue(Resource.success(resp.getData()));
             } else {
-                nfcReal.l(Resource.failed(resp.getMessage()));
+                nfcReal.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postNftProductDetail(BaseResp<SkcNftProDtl> resp) {
         if (resp == null) {
-            nftProductDetail.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            nftProductDetail.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                nftProductDetail.l(Resource.success(resp.getData()));
+                nftProductDetail.setValue(Resource.success(resp.getData()));
             } else {
-                nftProductDetail.l(Resource.failed(resp.getMessage()));
+                nftProductDetail.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
 
     private void postNftProductList(BaseResp<BaseRespList<SkcNftProList>> resp) {
         if (resp == null) {
-            nftProductList.l(Resource.failed(LanguageUtils.getErrorMessage()));
+            nftProductList.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             // Success unwraps the page to its item list, so observers get a plain List without the
             // page fields. data must not be null here or getItems throws.
             if ("000000".equals(resp.getCode())) {
                 BaseRespList<SkcNftProList> baseResp = resp.getData();
-                nftProductList.l(Resource.success(baseResp.getItems()));
+                nftProductList.setValue(Resource.success(baseResp.getItems()));
             } else {
-                nftProductList.l(Resource.failed(resp.getMessage()));
+                nftProductList.setValue(Resource.failed(resp.getMessage()));
             }
         }
     }
@@ -114,48 +114,48 @@ public class WalletViewModel extends BaseViewModel {
     }
 
     public void requestWalletProducts(String type) {
-        z json = new z();
-        json.k("type", type);
+        JsonObject json = new JsonObject();
+        json.addProperty("type", type);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<BaseRespList<WalletProduct>>> walletListLive = api.walletProducts(body);
-        walletProducts.m(walletListLive, this::postWalletProducts);
+        walletProducts.addSource(walletListLive, this::postWalletProducts);
     }
 
     public void requestNfcReal(String key, String nfcId) {
-        z json = new z();
+        JsonObject json = new JsonObject();
         // The caller chooses the key for nfcId, and the body holds only that field.
-        json.k(key, nfcId);
+        json.addProperty(key, nfcId);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<NfcRealEntity>> nfcRealLive = api.nfcReal(body);
-        nfcReal.m(nfcRealLive, this::postNfcReal);
+        nfcReal.addSource(nfcRealLive, this::postNfcReal);
     }
 
     public void requestNftProductDetail(String key, String productId) {
-        z json = new z();
+        JsonObject json = new JsonObject();
         // productId is sent under the caller's key, and the body holds only that field.
-        json.k(key, productId);
+        json.addProperty(key, productId);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<SkcNftProDtl>> nftDetailLive = api.nftProductDetail(body);
-        nftProductDetail.m(nftDetailLive, this::postNftProductDetail);
+        nftProductDetail.addSource(nftDetailLive, this::postNftProductDetail);
     }
 
     public void requestNftProductList(String queryType, String queryValue, int page, int rows) {
-        z json = new z();
+        JsonObject json = new JsonObject();
         // queryType is sent under "brand" and queryValue under "type". page and rows go as given.
-        json.k("brand", queryType);
-        json.k("type", queryValue);
-        json.j("page", page);
-        json.j("rows", rows);
+        json.addProperty("brand", queryType);
+        json.addProperty("type", queryValue);
+        json.addProperty("page", page);
+        json.addProperty("rows", rows);
 
-        e.z0 mediaType = e.z0.g("application/json; charset=utf-8");
-        e.p1 body = e.p1.d(json.toString(), mediaType);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
         LiveData<BaseResp<BaseRespList<SkcNftProList>>> walletListLive = api.nftProductList(body);
-        nftProductList.m(walletListLive, this::postNftProductList);
+        nftProductList.addSource(walletListLive, this::postNftProductList);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.AddressReviewInfo;
 import com.dranono.mars.entity.OwnerIdByAddressInfo;
@@ -12,38 +12,38 @@ import app.network.Resource;
 /**
  * Four LiveData getters; the three calls return nothing.
  */
-public class AddressReviewViewModel extends v {
+public class AddressReviewViewModel extends ViewModel {
     private final app.viewmodel.AddressReviewViewModel repository =
             new app.viewmodel.AddressReviewViewModel();
 
     public LiveData<Resource<AddressReviewInfo>> getAddressReview() {
-        return repository.getAddressReview();
+        return repository.getAddressReviewInfo();
     }
 
     public LiveData<Resource<OwnerIdByAddressInfo>> getOwnerIdByAddress() {
-        return repository.getOwnerIdByAddress();
+        return repository.getOwnerIdInfo();
     }
 
     public LiveData<Resource<QueryReviewInfo>> getQueryReview() {
-        return repository.getQueryReview();
+        return repository.getReviewInfo();
     }
 
     public LiveData<Resource<Object>> getReviewResult() {
-        return repository.getReviewResult();
+        return repository.getSubmitResult();
     }
 
     /**
-     * Passes projectName and taxNo to loadOwnerIdByAddress.
+     * Passes projectName and taxNo to requestOwnerIdByAddress.
      */
     public void reviewAddress(String projectName, String taxNo) {
-        repository.loadOwnerIdByAddress(projectName, taxNo);
+        repository.requestOwnerIdByAddress(projectName, taxNo);
     }
 
     /**
-     * Passes ownerId to loadQueryReview.
+     * Passes ownerId to requestReviewInfo.
      */
     public void queryReview(String ownerId) {
-        repository.loadQueryReview(ownerId);
+        repository.requestReviewInfo(ownerId);
     }
 
     /**
@@ -51,6 +51,6 @@ public class AddressReviewViewModel extends v {
      */
     public void submitReview(String rid, String imgUrl, String receivePhone, String receiverName,
                              String email, String denialReason) {
-        repository.submitReview(rid, imgUrl, receivePhone, receiverName, email, denialReason);
+        repository.submitAddressReview(rid, imgUrl, receivePhone, receiverName, email, denialReason);
     }
 }

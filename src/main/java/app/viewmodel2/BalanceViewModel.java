@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.Balance;
 
 import app.network.Resource;
 
-public class BalanceViewModel extends v {
+public class BalanceViewModel extends ViewModel {
     /**
      * Fully qualified because the repository class shares this simple name.
      */

@@ -1,14 +1,14 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.BallotListEntity;
 import com.dranono.mars.entity.BaseRespList;
 
 import app.network.Resource;
 
-public class BallotListViewModel extends v {
+public class BallotListViewModel extends ViewModel {
     private final app.viewmodel.BallotListViewModel repository =
             new app.viewmodel.BallotListViewModel();
     /**

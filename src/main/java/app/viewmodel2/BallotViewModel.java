@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.BallotDetailsEntity;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Calls return nothing; results are exposed only through the two LiveData getters.
  */
-public class BallotViewModel extends v {
+public class BallotViewModel extends ViewModel {
     private final BallotDetailViewModel repository = new BallotDetailViewModel();
 
     /**

@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.ClaimReviewInfo;
 
 import app.network.Resource;
 
-public class ClaimReviewViewModel extends v {
+public class ClaimReviewViewModel extends ViewModel {
     /**
      * Fully qualified because the repository class shares this simple name.
      */
@@ -15,13 +15,13 @@ public class ClaimReviewViewModel extends v {
             new app.viewmodel.ClaimReviewViewModel();
 
     public LiveData<Resource<ClaimReviewInfo>> getClaimReview() {
-        return repository.getClaimReview();
+        return repository.getReviewInfo();
     }
 
     /**
-     * Passes uid to loadClaimReview; returns nothing.
+     * Passes uid to loadReviewInfo; returns nothing.
      */
     public void submitClaim(String uid) {
-        repository.loadClaimReview(uid);
+        repository.loadReviewInfo(uid);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import app.network.Resource;
 import app.viewmodel.OrderCancelViewModel;
@@ -9,7 +9,7 @@ import app.viewmodel.OrderCancelViewModel;
 /**
  * Exposes the OrderCancelViewModel cancel result.
  */
-public class DraftViewModel extends v {
+public class DraftViewModel extends ViewModel {
     private final OrderCancelViewModel repository = new OrderCancelViewModel();
 
     public LiveData<Resource<Object>> getStatus() {
@@ -17,9 +17,9 @@ public class DraftViewModel extends v {
     }
 
     /**
-     * Passes orderId to loadOrderCancel; returns nothing.
+     * Passes orderId to requestCancelOrder; returns nothing.
      */
     public void saveDraft(String orderId) {
-        repository.loadOrderCancel(orderId);
+        repository.requestCancelOrder(orderId);
     }
 }

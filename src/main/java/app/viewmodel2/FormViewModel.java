@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.BaseResp;
 
@@ -11,7 +11,7 @@ import app.viewmodel.RegisterViewModel;
 /**
  * The result is the wrapped BaseResp, not a plain Object as in the other ViewModels.
  */
-public class FormViewModel extends v {
+public class FormViewModel extends ViewModel {
     private final RegisterViewModel repository =
             new RegisterViewModel();
 
@@ -24,6 +24,6 @@ public class FormViewModel extends v {
      */
     public void submitForm(String userId, String oid, String taxNo,
                            String projectName, String tutorName, int category) {
-        repository.register(userId, oid, taxNo, projectName, tutorName, category);
+        repository.requestRegister(userId, oid, taxNo, projectName, tutorName, category);
     }
 }

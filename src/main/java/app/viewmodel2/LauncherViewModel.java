@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.LauncherEntity;
 
 import app.network.Resource;
 
-public class LauncherViewModel extends v {
+public class LauncherViewModel extends ViewModel {
     /**
      * Fully qualified because the repository class shares this simple name.
      */

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.NfcKey;
 import com.dranono.mars.entity.NfcScanResult;
@@ -12,37 +12,37 @@ import app.network.Resource;
 /**
  * Calls return nothing; results come through three separate LiveData getters.
  */
-public class NfcViewModel extends v {
+public class NfcViewModel extends ViewModel {
     private final app.viewmodel.NfcViewModel repository =
             new app.viewmodel.NfcViewModel();
 
     public LiveData<Resource<NfcScanResult>> getNfcScanResult() {
-        return repository.getNfcScan();
+        return repository.getScanResult();
     }
 
     public LiveData<Resource<WhiteResult>> getWhiteResult() {
-        return repository.getWhiteCheck();
+        return repository.getWhiteResult();
     }
 
     public LiveData<Resource<NfcKey>> getNfcKey() {
-        return repository.getNfcKey();
+        return repository.getKeyResult();
     }
 
     /**
-     * Passes type and txId to checkWhiteList.
+     * Passes type and txId to scan.
      */
     public void bindNfc(String type, String txId) {
-        repository.checkWhiteList(type, txId);
+        repository.scan(type, txId);
     }
 
     /**
-     * Passes pubKey to loadNfcKey.
+     * Passes pubKey to checkWhite.
      */
     public void unbindNfc(String pubKey) {
-        repository.loadNfcKey(pubKey);
+        repository.checkWhite(pubKey);
     }
 
     public void resetNfc() {
-        repository.requestNfcScan();
+        repository.loadKey();
     }
 }

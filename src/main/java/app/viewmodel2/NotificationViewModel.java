@@ -1,14 +1,14 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.BaseRespList;
 import com.dranono.mars.entity.Notification;
 
 import app.network.Resource;
 
-public class NotificationViewModel extends v {
+public class NotificationViewModel extends ViewModel {
     private final app.viewmodel.NotificationViewModel repository =
             new app.viewmodel.NotificationViewModel();
 

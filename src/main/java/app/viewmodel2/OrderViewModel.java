@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.BaseRespList;
 import com.dranono.mars.entity.ConfirmOrderInfo;
@@ -16,12 +16,12 @@ import java.util.HashMap;
 /**
  * Calls return nothing; results are read through the LiveData getters.
  */
-public class OrderViewModel extends v {
+public class OrderViewModel extends ViewModel {
     private final app.viewmodel.OrderViewModel repository =
             new app.viewmodel.OrderViewModel();
 
     public void createOrder(String payType, String insuredId) {
-        repository.createOrder(payType, insuredId);
+        repository.requestConfirmOrder(payType, insuredId);
     }
 
     public LiveData<Resource<ConfirmOrderInfo>> getConfirmOrderInfo() {
@@ -29,17 +29,17 @@ public class OrderViewModel extends v {
     }
 
     /**
-     * Returns the cancel result only and starts no request.
+     * Returns the pay result only and starts no request.
      */
     public LiveData<Resource<Object>> cancelOrder() {
-        return repository.getCancelResult();
+        return repository.getPayResult();
     }
 
     /**
      * The map is passed on as the request body, unchanged.
      */
     public void confirmOrder(HashMap<String, String> requestBody) {
-        repository.confirmOrder(requestBody);
+        repository.requestOrderDetail(requestBody);
     }
 
     public LiveData<Resource<OrderDetail>> getOrderDetail() {
@@ -50,7 +50,7 @@ public class OrderViewModel extends v {
      * status, page and limit are forwarded unchanged, with no bounds check.
      */
     public void loadOrderList(String status, int page, int limit) {
-        repository.loadOrderList(status, page, limit);
+        repository.requestOrderList(status, page, limit);
     }
 
     public LiveData<Resource<BaseRespList<OrderDetail>>> getOrderListResult() {
@@ -58,14 +58,14 @@ public class OrderViewModel extends v {
     }
 
     /**
-     * Triggers loadOrderSummary; getOrderTotal exposes the summary LiveData.
+     * Triggers requestOrderTotal; getOrderTotal exposes the summary LiveData.
      */
     public void clearOrderCache() {
-        repository.loadOrderSummary();
+        repository.requestOrderTotal();
     }
 
     public LiveData<Resource<OrderTotal>> getOrderTotal() {
-        return repository.getOrderSummary();
+        return repository.getOrderTotal();
     }
 
     public LiveData<Resource<PayInfoResult>> getPayInfo() {
@@ -73,35 +73,35 @@ public class OrderViewModel extends v {
     }
 
     /**
-     * Passes orderNo, payChannelType and ip to previewOrderPrice.
+     * Passes orderNo, payChannelType and ip to submitPayResult.
      */
     public void modifyOrder(String orderNo, String payChannelType, String ip) {
-        repository.previewOrderPrice(orderNo, payChannelType, ip);
+        repository.submitPayResult(orderNo, payChannelType, ip);
     }
 
     /**
-     * Passes its five strings to repository.cancelOrder in this order.
+     * Passes its five strings to repository.submitPaypalResult in this order.
      */
     public void submitOrderDetail(String freeOrPayId, String address, String rid,
                                   String usdPrice, String usdtPrice) {
-        repository.cancelOrder(freeOrPayId, address, rid, usdPrice, usdtPrice);
+        repository.submitPaypalResult(freeOrPayId, address, rid, usdPrice, usdtPrice);
     }
 
     /**
-     * Passes orderId, storesId and couponId to confirmPayment.
+     * Passes orderId, storesId and couponId to submitPayment.
      */
     public void applyCoupon(String orderId, String storesId, String couponId) {
-        repository.confirmPayment(orderId, storesId, couponId);
+        repository.submitPayment(orderId, storesId, couponId);
     }
 
     /**
-     * Passes orderId, channelId, price and phone to postOrderInfo.
+     * Passes orderId, channelId, price and phone to submitPaymentWithField.
      */
     public void confirmPayment(String orderId, String channelId, String price, String phone) {
-        repository.postOrderInfo(orderId, channelId, price, phone);
+        repository.submitPaymentWithField(orderId, channelId, price, phone);
     }
 
     public void refundOrder(String orderId, String freeOrPayId, String address, String uid) {
-        repository.refund(orderId, freeOrPayId, address, uid);
+        repository.submitPaymentWithAddress(orderId, freeOrPayId, address, uid);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.Address;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Each instance creates its own AddressViewModel, so results are not shared between instances.
  */
-public class ProfileViewModel extends v {
+public class ProfileViewModel extends ViewModel {
     private final AddressViewModel repository = new AddressViewModel();
 
     /**

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import app.network.Resource;
 import app.viewmodel.ClaimDecisionViewModel;
@@ -9,18 +9,18 @@ import app.viewmodel.ClaimDecisionViewModel;
 /**
  * Both calls take an orderId. Only one LiveData getter is exposed for them.
  */
-public class RefundViewModel extends v {
+public class RefundViewModel extends ViewModel {
     private final ClaimDecisionViewModel repository = new ClaimDecisionViewModel();
 
     public void submitRefund(String orderId) {
-        repository.submitRefund(orderId);
+        repository.approveClaim(orderId);
     }
 
     public void checkRefund(String orderId) {
-        repository.checkRefund(orderId);
+        repository.rejectClaim(orderId);
     }
 
     public LiveData<Resource<Object>> getRefundStatus() {
-        return repository.getDecisionResult();
+        return repository.getResult();
     }
 }

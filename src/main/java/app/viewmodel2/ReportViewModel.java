@@ -1,12 +1,12 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import app.network.Resource;
 import app.viewmodel.PurchaseViewModel;
 
-public class ReportViewModel extends v {
+public class ReportViewModel extends ViewModel {
     private final PurchaseViewModel repository = new PurchaseViewModel();
 
     /**
@@ -17,6 +17,6 @@ public class ReportViewModel extends v {
     }
 
     public LiveData<Resource<Object>> getReportStatus() {
-        return repository.getPurchaseResult();
+        return repository.getResult();
     }
 }

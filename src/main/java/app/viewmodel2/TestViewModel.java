@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.ApplyTestEntity;
 import com.dranono.mars.entity.BaseRespList;
@@ -13,7 +13,7 @@ import app.viewmodel.BallotApplyViewModel;
 /**
  * Calls return nothing; results are read through the three LiveData getters.
  */
-public class TestViewModel extends v {
+public class TestViewModel extends ViewModel {
     private final BallotApplyViewModel repository = new BallotApplyViewModel();
 
     public void applyTest() {

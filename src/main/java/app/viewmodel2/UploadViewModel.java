@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.Upload;
 
 import app.network.Resource;
 
-public class UploadViewModel extends v {
+public class UploadViewModel extends ViewModel {
     /**
      * Fully qualified because the repository class shares this simple name.
      */
@@ -15,7 +15,7 @@ public class UploadViewModel extends v {
             new app.viewmodel.UploadViewModel();
 
     public LiveData<Resource<Upload>> getUpload() {
-        return repository.getUpload();
+        return repository.getUploadResult();
     }
 
     /**

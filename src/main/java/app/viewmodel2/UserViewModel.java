@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.UserInfo;
 
@@ -13,7 +13,7 @@ import app.viewmodel.UserInfoViewModel;
  * Uses two repositories: userRepository for user info and accountRepository for submitting account
  * details.
  */
-public class UserViewModel extends v {
+public class UserViewModel extends ViewModel {
     private final UserInfoViewModel userRepository = new UserInfoViewModel();
     private final UserCreateViewModel accountRepository = new UserCreateViewModel();
 
@@ -26,14 +26,14 @@ public class UserViewModel extends v {
     }
 
     /**
-     * Passes sid to loadUserInfo.
+     * Passes sid to requestUserInfo.
      */
     public void updateUser(String sid) {
-        userRepository.loadUserInfo(sid);
+        userRepository.requestUserInfo(sid);
     }
 
     /**
-     * Forwards sid, userName, addr and bankName to submitUser in that order.
+     * Forwards sid, userName, addr and bankName to createUser in that order.
      */
     public void updateAccount(String sid, String userName, String addr, String bankName) {
         accountRepository.submitUser(sid, userName, addr, bankName);

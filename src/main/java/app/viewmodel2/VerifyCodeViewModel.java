@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.dranono.mars.entity.VerifyCode;
 
 import app.network.Resource;
 
-public class VerifyCodeViewModel extends v {
+public class VerifyCodeViewModel extends ViewModel {
     /**
      * Fully qualified because the repository class shares this simple name.
      */
@@ -19,9 +19,9 @@ public class VerifyCodeViewModel extends v {
     }
 
     /**
-     * Passes oid and did to loadVerifyCode.
+     * Passes oid and did to requestVerifyCode.
      */
     public void submitVerify(String oid, String did) {
-        repository.loadVerifyCode(oid, did);
+        repository.requestVerifyCode(oid, did);
     }
 }
