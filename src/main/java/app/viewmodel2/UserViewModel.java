@@ -36,6 +36,6 @@ public class UserViewModel extends ViewModel {
      * Forwards sid, userName, addr and bankName to createUser in that order.
      */
     public void updateAccount(String sid, String userName, String addr, String bankName) {
-        accountRepository.submitUser(sid, userName, addr, bankName);
+        accountRepository.createUser(sid, userName, addr, bankName);
     }
 }
