@@ -1,0 +1,90 @@
+package app.viewmodel2;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.lifecycle.LiveData;
+
+import com.dranono.mars.entity.LauncherEntity;
+import com.dranono.mars.entity.LoginInfo;
+import com.dranono.mars.entity.UserInfo;
+import com.dranono.mars.entity.VerifyCode;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.LanguageUtils;
+import app.network.Resource;
+import backend.StubBackend;
+
+/** View models through the real Retrofit stack, answered by the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendViewModelTest {
+
+    @Before
+    public void start() throws IOException {
+        StubBackend.start();
+    }
+
+    @After
+    public void stop() {
+        StubBackend.stop();
+    }
+
+    private static <T> Resource<T> await(LiveData<Resource<T>> live) throws InterruptedException {
+        List<Resource<T>> got = new ArrayList<>();
+        live.observeForever(got::add);
+        for (int i = 0; i < 500 && got.isEmpty(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return got.get(0);
+    }
+
+    @Test
+    public void codeLoginThenProfile() throws InterruptedException {
+        VerifyCodeViewModel codes = new VerifyCodeViewModel();
+        codes.submitVerify("ann@example.com", "86");
+        VerifyCode code = await(codes.getVerifyCode()).data;
+
+        LoginViewModel login = new LoginViewModel();
+        login.register("ann@example.com", StubBackend.lastCode(), code.getToken(), "86");
+        Resource<LoginInfo> session = await(login.getSmsLoginInfo());
+        assertEquals(Resource.Status.SUCCESS, session.status);
+
+        MMKV.defaultMMKV().encode("jwt_token", session.data.getJwtToken());
+        UserViewModel user = new UserViewModel();
+        user.updateUser("ann@example.com");
+        Resource<UserInfo> profile = await(user.getUserInfo());
+        assertEquals(Resource.Status.SUCCESS, profile.status);
+        assertEquals("ann@example.com", profile.data.getUsername());
+    }
+
+    @Test
+    public void serverFailureCarriesItsMessage() throws InterruptedException {
+        LoginViewModel login = new LoginViewModel();
+        login.login("nobody@example.com", "secret");
+        Resource<LoginInfo> result = await(login.getPasswordLoginInfo());
+        assertEquals(Resource.Status.FAILED, result.status);
+        assertEquals("Wrong username or password", result.message);
+    }
+
+    @Test
+    public void networkErrorWhenTheBackendIsDown() throws InterruptedException {
+        StubBackend.stop();
+        LauncherViewModel launcher = new LauncherViewModel();
+        launcher.refreshLauncher();
+        Resource<LauncherEntity> result = await(launcher.getLauncherInfo());
+        assertEquals(Resource.Status.FAILED, result.status);
+        assertEquals(LanguageUtils.getNetworkErrorMessage(), result.message);
+    }
+}
