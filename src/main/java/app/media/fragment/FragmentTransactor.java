@@ -3,7 +3,7 @@ package app.media.fragment;
 import android.annotation.SuppressLint;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dranono.mars.ui.common.BaseResultFragment;
 
@@ -12,29 +12,29 @@ import com.dranono.mars.ui.common.BaseResultFragment;
  */
 public class FragmentTransactor extends FragmentOps {
 
-    private e0 transaction;
+    private FragmentTransaction transaction;
 
     @Override
     void add(BaseResultFragment fragment, int containerId) {
         // The fragment's simple class name is its tag, so two fragments of one class share a tag.
-        transaction.c(containerId, fragment, fragment.getClass().getSimpleName());
-        transaction.f(fragment.getClass().getSimpleName());
+        transaction.add(containerId, fragment, fragment.getClass().getSimpleName());
+        transaction.addToBackStack(fragment.getClass().getSimpleName());
     }
 
     @Override
     public void commit() {
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     void replace(BaseResultFragment fragment, int containerId) {
-        transaction.p(containerId, fragment, fragment.getClass().getSimpleName());
-        transaction.f(fragment.getClass().getSimpleName());
+        transaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
+        transaction.addToBackStack(fragment.getClass().getSimpleName());
     }
 
     @SuppressLint("CommitTransaction")
     FragmentTransactor beginTransaction(FragmentActivity activity) {
-        transaction = activity.y().a();
+        transaction = activity.getSupportFragmentManager().beginTransaction();
         return this;
     }
 }

@@ -82,9 +82,9 @@ public abstract class AbsChoosePicActivity extends AbstractActivity
         // if so, show a dialog directing them to the app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.d("此功能需要相应权限，否则无法正常使用，是否打开设置");
-            builder.c("是");
-            builder.b("否");
+            builder.setRationale("此功能需要相应权限，否则无法正常使用，是否打开设置");
+            builder.setPositiveButton("是");
+            builder.setNegativeButton("否");
             builder.build().show();
         }
     }

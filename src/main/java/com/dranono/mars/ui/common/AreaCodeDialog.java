@@ -62,12 +62,12 @@ public class AreaCodeDialog extends DialogFragment {
     }
 
     private void setupRecyclerView() {
-        if (u() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        this.layoutManager = new LinearLayoutManager(u());
-        this.layoutManager.D2(RecyclerView.VERTICAL);
+        this.layoutManager = new LinearLayoutManager(getContext());
+        this.layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
 
         this.adapter = new CountryAdapter(countries);
@@ -75,7 +75,7 @@ public class AreaCodeDialog extends DialogFragment {
     }
 
     private void onCancel(View source) {
-        D1();
+        dismiss();
     }
 
     private void scrollToLetter(String letter) {
@@ -83,7 +83,7 @@ public class AreaCodeDialog extends DialogFragment {
 
         // -1 means no country has that letter, and the list stays where it is.
         if (index != -1) {
-            this.layoutManager.C2(index, 0);
+            this.layoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
 
@@ -92,19 +92,19 @@ public class AreaCodeDialog extends DialogFragment {
      * listener.
      */
     private void onCountrySelected(Country country) {
-        if (k() instanceof LoginVerCodeAty) {
-            ((LoginVerCodeAty) k()).setAreaCode(country.getCode());
+        if (getActivity() instanceof LoginVerCodeAty) {
+            ((LoginVerCodeAty) getActivity()).setAreaCode(country.getCode());
         }
 
-        if (k() instanceof AddressManagementAty) {
-            ((AddressManagementAty) k()).selectPhoneCode(country.getCode());
+        if (getActivity() instanceof AddressManagementAty) {
+            ((AddressManagementAty) getActivity()).selectPhoneCode(country.getCode());
         }
 
         if (this.listener != null) {
             this.listener.setAreaCode(country.getCode());
         }
 
-        D1();
+        dismiss();
     }
 
     private void bindListeners() {
@@ -130,15 +130,15 @@ public class AreaCodeDialog extends DialogFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        MMKV kv = MMKV.l();
+        MMKV kv = MMKV.defaultMMKV();
 
-        int screenWidth = kv.d("screen_width");
-        int screenHeight = kv.d("screen_height");
+        int screenWidth = kv.decodeInt("screen_width");
+        int screenHeight = kv.decodeInt("screen_height");
 
-        Dialog dialog = F1();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -165,12 +165,12 @@ public class AreaCodeDialog extends DialogFragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J1(STYLE_NO_TITLE, R.style.DialogFragment_Bottom_Style);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment_Bottom_Style);
 
-        String allCountries = AssetReader.readAssetText(I(), "country_code.json");
+        String allCountries = AssetReader.readAssetText(getResources(), "country_code.json");
 
         // If the asset text is null, countries stays null.
         if (allCountries != null) {

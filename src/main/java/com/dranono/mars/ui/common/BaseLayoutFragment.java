@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Subclasses supply only the layout id and three init steps. onCreateView and c0 are final, so
+ * Subclasses supply only the layout id and three init steps. onCreateView and onActivityCreated are final, so
  * this order cannot be changed.
  */
 public abstract class BaseLayoutFragment extends Fragment {
@@ -27,8 +27,8 @@ public abstract class BaseLayoutFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -38,8 +38,8 @@ public abstract class BaseLayoutFragment extends Fragment {
     }
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Views first, then listeners, then data, so initData can rely on both earlier steps.
         this.initViews(this.getRootView());

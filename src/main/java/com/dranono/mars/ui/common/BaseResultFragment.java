@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.media.fragment.FragmentSwitcher;
 
 /**
- * Base for fragments opened through startFragmentForResult. initData runs from c0 after super.c0.
+ * Base for fragments opened through startFragmentForResult. initData runs from onActivityCreated after super.onActivityCreated.
  */
 public abstract class BaseResultFragment extends Fragment {
     public BaseResultFragment() {
@@ -25,12 +25,12 @@ public abstract class BaseResultFragment extends Fragment {
             return;
         }
 
-        // When z() returns null, nothing is opened.
-        if (this.z() == null) {
+        // When getHost() returns null, nothing is opened.
+        if (this.getHost() == null) {
             return;
         }
 
-        FragmentSwitcher fragmentSwitcher= new FragmentSwitcher(this.k());
+        FragmentSwitcher fragmentSwitcher= new FragmentSwitcher(this.getActivity());
         fragmentSwitcher.setFragment((BaseResultFragment)fragment, requestCode);
         fragmentSwitcher.add();
         fragmentSwitcher.commit();
@@ -43,13 +43,13 @@ public abstract class BaseResultFragment extends Fragment {
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void E0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
 
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.initData();
     }
@@ -60,13 +60,13 @@ public abstract class BaseResultFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     protected abstract void initData();

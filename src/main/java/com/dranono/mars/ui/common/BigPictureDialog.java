@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Shows one image from coverUrl. A tap on the picture calls D1().
+ * Shows one image from coverUrl. A tap on the picture calls dismiss().
  */
 public class BigPictureDialog extends DialogFragment {
     private PhotoView photoView;
@@ -23,11 +23,11 @@ public class BigPictureDialog extends DialogFragment {
     }
 
     private void onPhotoClicked(View source) {
-        D1();
+        dismiss();
     }
 
     /**
-     * newInstance stores the URL under "cover", and i0 reads it back from there.
+     * newInstance stores the URL under "cover", and onCreate reads it back from there.
      */
     public static BigPictureDialog newInstance(String coverUrl) {
         BigPictureDialog fragment = new BigPictureDialog();
@@ -36,35 +36,35 @@ public class BigPictureDialog extends DialogFragment {
 
         args.putString("cover", coverUrl);
 
-        fragment.p1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Glide.with is given k(), so a null k() calls D1() before any loading.
-        if (this.k() == null) {
-            D1();
+        // Glide.with is given getActivity(), so a null getActivity() calls dismiss() before any loading.
+        if (this.getActivity() == null) {
+            dismiss();
             return;
         }
 
-        Glide.with(k()).load(this.coverUrl).into(this.photoView);
+        Glide.with(getActivity()).load(this.coverUrl).into(this.photoView);
         this.photoView.setOnClickListener(v -> onPhotoClicked(v));
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J1(STYLE_NO_TITLE, R.style.Transparent_Dialog_Style);
+        setStyle(STYLE_NO_TITLE, R.style.Transparent_Dialog_Style);
 
-        Bundle args = this.s();
-        // Without arguments, coverUrl stays null and D1() is called.
+        Bundle args = this.getArguments();
+        // Without arguments, coverUrl stays null and dismiss() is called.
         if (args == null) {
-            D1();
+            dismiss();
             return;
         }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * One page of BigPictureListDialog. A tap calls D1() on G() only when G() is a
+ * One page of BigPictureListDialog. A tap calls dismiss() on getParentFragment() only when getParentFragment() is a
  * BigPictureListDialog.
  */
 public class BigPictureFragment extends Fragment {
@@ -21,8 +21,8 @@ public class BigPictureFragment extends Fragment {
     private String coverUrl;
 
     private void onPhotoClicked(View source) {
-        if (this.G() instanceof BigPictureListDialog) {
-            ((BigPictureListDialog)this.G()).D1();
+        if (this.getParentFragment() instanceof BigPictureListDialog) {
+            ((BigPictureListDialog)this.getParentFragment()).dismiss();
         }
     }
 
@@ -33,31 +33,31 @@ public class BigPictureFragment extends Fragment {
 
         args.putString("cover", coverUrl);
 
-        fragment.p1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // A null k() skips loading and also leaves the tap listener unset. Unlike
-        // BigPictureDialog, D1() is not called here.
-        if (this.k() == null) {
+        // A null getActivity() skips loading and also leaves the tap listener unset. Unlike
+        // BigPictureDialog, dismiss() is not called here.
+        if (this.getActivity() == null) {
             return;
         }
 
-        Glide.with(k()).load(this.coverUrl).into(this.photoView);
+        Glide.with(getActivity()).load(this.coverUrl).into(this.photoView);
 
         this.photoView.setOnClickListener(v -> onPhotoClicked(v));
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = this.s();
+        Bundle args = this.getArguments();
         // Without arguments, coverUrl stays null.
         if (args == null) {
             return;

@@ -15,7 +15,7 @@ import com.dranono.mars.R;
 import java.util.ArrayList;
 
 /**
- * A pager over image paths that opens at position. A click on bigPicListLayout calls D1().
+ * A pager over image paths that opens at position. A click on bigPicListLayout calls dismiss().
  */
 public class BigPictureListDialog extends DialogFragment {
     private FrameLayout pictureListLayout;
@@ -29,7 +29,7 @@ public class BigPictureListDialog extends DialogFragment {
     }
 
     private void onCloseClicked(View source) {
-        D1();
+        dismiss();
     }
 
     public static BigPictureListDialog newInstance(ArrayList<String> paths, int position) {
@@ -40,14 +40,14 @@ public class BigPictureListDialog extends DialogFragment {
         args.putInt("position", position);
         args.putStringArrayList("paths", paths);
 
-        fragment.p1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.viewPager.setAdapter(new PicturePagerAdapter(this, this));
         // Must follow setAdapter, because the page count comes from the adapter. false jumps to
@@ -65,14 +65,14 @@ public class BigPictureListDialog extends DialogFragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J1(STYLE_NO_TITLE, R.style.Transparent_Dialog_Style);
+        setStyle(STYLE_NO_TITLE, R.style.Transparent_Dialog_Style);
 
-        Bundle args = this.s();
+        Bundle args = this.getArguments();
         if (args == null) {
-            D1();
+            dismiss();
             return;
         }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Each helper does nothing when fragment is null or z() returns null.
+ * Each helper does nothing when fragment is null or getHost() returns null.
  */
 public abstract class FragmentSwitchBase extends DialogFragment {
     /**
@@ -13,35 +13,35 @@ public abstract class FragmentSwitchBase extends DialogFragment {
      */
     protected void replaceFragment(int containerId, Fragment fragment) {
         // containerId names the view that receives the fragment.
-        if (fragment == null || z() == null) {
+        if (fragment == null || getHost() == null) {
             return;
         }
 
-        FragmentTransaction ft = this.t().a();
+        FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
 
-        ft.b(containerId, fragment);
-        ft.g();
+        ft.add(containerId, fragment);
+        ft.commit();
     }
 
     protected void hideFragment(Fragment fragment) {
-        if (fragment == null || z() == null) {
+        if (fragment == null || getHost() == null) {
             return;
         }
 
-        FragmentTransaction ft = this.t().a();
+        FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
 
-        ft.l(fragment);
-        ft.i();
+        ft.hide(fragment);
+        ft.commitNow();
     }
 
     protected void showFragment(Fragment fragment) {
-        if (fragment == null || z() == null) {
+        if (fragment == null || getHost() == null) {
             return;
         }
 
-        FragmentTransaction ft = this.t().a();
+        FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
 
-        ft.r(fragment);
-        ft.i();
+        ft.show(fragment);
+        ft.commitNow();
     }
 }

@@ -41,20 +41,20 @@ public class PaymentPwdDialog extends DialogFragment {
 
     private void onOkClicked(View source) {
         // The two host checks are independent. A host of both types gets both calls, and a host of
-        // neither type never receives the password. D1() runs in every case.
-        if (k() instanceof AbsPaymentPwdAty) {
-            ((AbsPaymentPwdAty) k()).onPaymentPwdResult(this.requestCode, this.password);
+        // neither type never receives the password. dismiss() runs in every case.
+        if (getActivity() instanceof AbsPaymentPwdAty) {
+            ((AbsPaymentPwdAty) getActivity()).onPaymentPwdResult(this.requestCode, this.password);
         }
 
-        if (k() instanceof ClaimOwnershipAty) {
-            ((ClaimOwnershipAty) k()).submitClaim(this.requestCode, this.password);
+        if (getActivity() instanceof ClaimOwnershipAty) {
+            ((ClaimOwnershipAty) getActivity()).submitClaim(this.requestCode, this.password);
         }
 
-        D1();
+        dismiss();
     }
 
     private void onCancelClicked(View source) {
-        D1();
+        dismiss();
     }
 
     public static PaymentPwdDialog newInstance(int requestCode) {
@@ -62,17 +62,17 @@ public class PaymentPwdDialog extends DialogFragment {
 
         Bundle args = new Bundle();
         args.putInt("requestCode", requestCode);
-        // i0 reads this back under the same "requestCode" key.
-        fragment.p1(args);
+        // onCreate reads this back under the same "requestCode" key.
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Dialog dialog = F1();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -82,22 +82,22 @@ public class PaymentPwdDialog extends DialogFragment {
             return;
         }
 
-        if (u() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        int padding = I().getDimensionPixelSize(R.dimen.market_size_padding);
+        int padding = getResources().getDimensionPixelSize(R.dimen.market_size_padding);
 
-        int pxHeight = app.media.DisplayUtils.dpToPx(u(), 320.0F);
+        int pxHeight = app.media.DisplayUtils.dpToPx(getContext(), 320.0F);
 
         // The width leaves padding on both sides. For example, with screen_width 1080 and padding
         // 40, the dialog is 1080 - 2*40 = 1000 px wide.
-        int screenWidth = MMKV.l().d("screen_width");
+        int screenWidth = MMKV.defaultMMKV().decodeInt("screen_width");
 
         window.setGravity(Gravity.CENTER);
         window.setLayout(screenWidth - 2 * padding, pxHeight);
 
-        // These listeners are attached only after the dialog, window and u() checks pass. After an
+        // These listeners are attached only after the dialog, window and getContext() checks pass. After an
         // early return, the password input, OK and cancel are all left unwired.
         this.passwordInputView.addTextChangedListener(new PasswordTextWatcher(this));
         this.okButton.setOnClickListener(v -> onOkClicked(v));
@@ -105,16 +105,16 @@ public class PaymentPwdDialog extends DialogFragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J1(STYLE_NORMAL, R.style.Transparent_Dialog_Style);
+        setStyle(STYLE_NORMAL, R.style.Transparent_Dialog_Style);
 
-        Bundle bundle = s();
+        Bundle bundle = getArguments();
 
-        // Without arguments, requestCode stays 0 and D1() is called.
+        // Without arguments, requestCode stays 0 and dismiss() is called.
         if (bundle == null) {
-            D1();
+            dismiss();
             return;
         }
 

@@ -31,22 +31,22 @@ public class ReadNfcDialog extends DialogFragment {
     }
 
     private void onCancel(View source) {
-        D1();
+        dismiss();
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // u() is passed to dpToPx below, so a null result calls D1() and stops here.
-        if (u() == null) {
-            D1();
+        // getContext() is passed to dpToPx below, so a null result calls dismiss() and stops here.
+        if (getContext() == null) {
+            dismiss();
             return;
         }
 
-        int pxHeight = DisplayUtils.dpToPx(u(), 380.0F);
+        int pxHeight = DisplayUtils.dpToPx(getContext(), 380.0F);
 
-        Dialog dialog = F1();
+        Dialog dialog = getDialog();
         // Both early returns also skip the cancel listener, so cancel then does nothing.
         if (dialog == null) {
             return;
@@ -64,10 +64,10 @@ public class ReadNfcDialog extends DialogFragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J1(STYLE_NO_TITLE, R.style.DialogFragment_Bottom_Style);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment_Bottom_Style);
     }
 
     @Override

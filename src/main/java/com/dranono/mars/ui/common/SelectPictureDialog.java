@@ -42,10 +42,10 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Dialog dialog = F1();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -55,32 +55,32 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
             return;
         }
 
-        if (u() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        int pxHeight = app.media.DisplayUtils.dpToPx(u(), 300.0F);
+        int pxHeight = app.media.DisplayUtils.dpToPx(getContext(), 300.0F);
 
-        int screenWidth = MMKV.l().d("screen_width");
+        int screenWidth = MMKV.defaultMMKV().decodeInt("screen_width");
 
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        // Clicks are wired only when the dialog, window and u() checks all pass. Otherwise none of
+        // Clicks are wired only when the dialog, window and getContext() checks all pass. Otherwise none of
         // the three buttons responds.
         this.setClickListeners();
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J1(STYLE_NO_TITLE, R.style.DialogFragment_Bottom_Style);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment_Bottom_Style);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View source = B().inflate(R.layout.select_picture_fragment, container, false);
+        View source = getLayoutInflater().inflate(R.layout.select_picture_fragment, container, false);
 
         this.bindViews(source);
 
@@ -91,26 +91,26 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
 
-        // Every branch calls D1() whether or not the host matched, so an unrelated host gets no
+        // Every branch calls dismiss() whether or not the host matched, so an unrelated host gets no
         // callback.
         if (id == R.id.localBtn) {
-            if (k() instanceof AbsChoosePicActivity) {
-                ((AbsChoosePicActivity) k()).choosePhoto();
+            if (getActivity() instanceof AbsChoosePicActivity) {
+                ((AbsChoosePicActivity) getActivity()).choosePhoto();
             }
 
-            D1();
+            dismiss();
         }else if (id == R.id.cameraBtn) {
-            if (k() instanceof AbsChoosePicActivity) {
-                ((AbsChoosePicActivity) k()).takePhoto();
+            if (getActivity() instanceof AbsChoosePicActivity) {
+                ((AbsChoosePicActivity) getActivity()).takePhoto();
             }
 
-            D1();
+            dismiss();
         }else if (id == R.id.cancelBtn) {
-            if (k() instanceof AbsChoosePicActivity) {
-                ((AbsChoosePicActivity) k()).onPicCropCanceled();
+            if (getActivity() instanceof AbsChoosePicActivity) {
+                ((AbsChoosePicActivity) getActivity()).onPicCropCanceled();
             }
 
-            D1();
+            dismiss();
         }
     }
 
@@ -122,8 +122,8 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (k() instanceof AbsChoosePicActivity) {
-            ((AbsChoosePicActivity) k()).onPicPermissionDenied();
+        if (getActivity() instanceof AbsChoosePicActivity) {
+            ((AbsChoosePicActivity) getActivity()).onPicPermissionDenied();
         }
     }
 }

@@ -101,10 +101,10 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
         // These are the activity-scoped instances shared with VerifyCodeLoginDialog. This dialog
         // reads the password login result, not the SMS one.
         loginViewModel = new ViewModelProvider(activity3).get(LoginViewModel.class);
-        loginViewModel.getPasswordLoginInfo().f(activity3, resource -> onLoginResult(resource));
+        loginViewModel.getPasswordLoginInfo().observe(activity3, resource -> onLoginResult(resource));
 
         userViewModel = new ViewModelProvider(activity3).get(UserViewModel.class);
-        userViewModel.getUserInfo().f(activity3, resource -> onUserInfoResult(resource));
+        userViewModel.getUserInfo().observe(activity3, resource -> onUserInfoResult(resource));
     }
 
     ///////////////////
@@ -121,7 +121,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
                 LoginInfo loginInfo = resource.data;
                 if (loginInfo != null) {
                     String jwt = loginInfo.getJwtToken();
-                    MMKV.l().r("jwt_token", jwt);
+                    MMKV.defaultMMKV().encode("jwt_token", jwt);
                     userViewModel.updateUser(username);
                 }
                 activity3.setResult(Activity.RESULT_OK);
@@ -152,7 +152,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
                     return;
                 }
                 UserInfo userInfo = resource.data;
-                MMKV.l().q("user_info", userInfo);
+                MMKV.defaultMMKV().encode("user_info", userInfo);
                 activity3.setResult(Activity.RESULT_OK);
 
                 // This is the only place where a successful login closes the dialog, after user
@@ -183,7 +183,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
     public void dismiss() {
         super.dismiss();
         // Back, a finished login and switching to code login all pass here before "RESET_UI".
-        EventBus.c().k("RESET_UI");
+        EventBus.getDefault().post("RESET_UI");
     }
 
     protected void findViews() {

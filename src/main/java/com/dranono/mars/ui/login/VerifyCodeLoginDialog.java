@@ -39,7 +39,7 @@ import app.viewmodel2.VerifyCodeViewModel;
 /**
  * Login dialog that sends a verification code to a phone number or an email address and then signs
  * in with that code. A tap on wayTV switches between the two modes. The countdown and
- * countDownRunning come from VerifyCodeDialog.
+ * counting come from VerifyCodeDialog.
  */
 public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnClickListener {
 
@@ -152,10 +152,10 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
     final void updateButtonStates() {
         if (phoneMode) {
             loginButton.setEnabled(phone.length() >= 6 && code.length() >= 4);
-            getCodeTV.setEnabled(phone.length() >= 6 && !countDownRunning);
+            getCodeTV.setEnabled(phone.length() >= 6 && !counting);
         } else {
             loginButton.setEnabled(phone.contains("@") && phone.length() >= 6 && code.length() >= 4);
-            getCodeTV.setEnabled(phone.contains("@") && phone.length() >= 6 && !countDownRunning);
+            getCodeTV.setEnabled(phone.contains("@") && phone.length() >= 6 && !counting);
         }
     }
 
@@ -179,13 +179,13 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
         codeViewModel = new ViewModelProvider(activity2).get(VerifyCodeViewModel.class);
         userViewModel = new ViewModelProvider(activity2).get(UserViewModel.class);
 
-        codeViewModel.getVerifyCode().f(activity2, resource -> onVerifyCodeResult(resource));
+        codeViewModel.getVerifyCode().observe(activity2, resource -> onVerifyCodeResult(resource));
 
         loginViewModel =
                 new ViewModelProvider(activity2).get(LoginViewModel.class);
-        loginViewModel.getSmsLoginInfo().f(activity2, resource -> onLoginResult(resource));
+        loginViewModel.getSmsLoginInfo().observe(activity2, resource -> onLoginResult(resource));
 
-        userViewModel.getUserInfo().f(activity2, resource -> onUserInfoResult(resource));
+        userViewModel.getUserInfo().observe(activity2, resource -> onUserInfoResult(resource));
     }
 
     /**
@@ -232,7 +232,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                 if (loginInfo != null) {
                     String jwt = loginInfo.getJwtToken();
                     //mmkv存放jwt
-                    MMKV.l().r("jwt_token", jwt);
+                    MMKV.defaultMMKV().encode("jwt_token", jwt);
 
                     // The jwt is already saved before this check, so an empty phone skips only the
                     // user-info request and setResult.
@@ -276,7 +276,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                 }
                 UserInfo userInfo = resource.data;
                 //mmkv存储userinfo
-                MMKV.l().q("user_info", userInfo);
+                MMKV.defaultMMKV().encode("user_info", userInfo);
                 activity2.setResult(Activity.RESULT_OK);
 
                 // This is the only place where a successful login closes the dialog.
@@ -346,7 +346,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.c().k("RESET_UI");
+        EventBus.getDefault().post("RESET_UI");
     }
 
     protected void findViews() {
@@ -383,7 +383,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
             }
         } else if (v.getId() == R.id.areaCodeTV) {
             AreaCodeDialog codeDialog = new AreaCodeDialog(this);
-            codeDialog.L1(activity2.y(), "areaCodeFrm");
+            codeDialog.show(activity2.getSupportFragmentManager(), "areaCodeFrm");
         } else if (v.getId() == R.id.clearPhoneIV) {
             phoneEdit.setText("");
         } else if (v.getId() == R.id.getCodeTV) {

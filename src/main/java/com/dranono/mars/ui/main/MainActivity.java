@@ -35,7 +35,7 @@ import com.dranono.mars.ui.wallet.ScanProductAty;
 import com.dranono.mars.ui.wallet.WalletFragment;
 import com.dranono.mars.widget.UpdateDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.b0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mmkv.MMKV;
 
 import app.network.Resource;
@@ -92,10 +92,10 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
         launcherImage = findViewById(R.id.launcher_load_img);
         Glide.with(MainActivity.this)
                 .load(cache.decodeString("LAUNCHER_IMG", ""))
-                .i(R.mipmap.launcher_default)
-                .X(R.mipmap.launcher_default)
-                .k()
-                .g(b0.c)
+                .error(R.mipmap.launcher_default)
+                .placeholder(R.mipmap.launcher_default)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(launcherImage);
     }
 
@@ -134,8 +134,8 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
                     }
                     Glide.with(MainActivity.this)
                             .load(cache.decodeString("LAUNCHER_IMG", ""))
-                            .k()
-                            .g(b0.c)
+                            .fitCenter()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(launcherImage);
                 }
             }
@@ -181,7 +181,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
             case SUCCESS:
                 nfcKey = (NfcKey) result.data;
                 nfcReadDialog = new ReadNfcDialog();
-                nfcReadDialog.L1(this.y(), "nfcReadFrm");
+                nfcReadDialog.show(this.getSupportFragmentManager(), "nfcReadFrm");
                 awaitingNfcTag = true;
                 break;
             case FAILED:
@@ -377,7 +377,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
         super.onCreate(savedInstanceState);
         ActivityHelper.setStatusBarStyle(this, R.color.black, false);
         setContentView(R.layout.main_activity);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         // Order matters here. The cache is needed by readScreenWidth and initScreenSize,
         // screenWidth must be set before the wallet tab is shown, and the tab views must be bound
         // before bindTabClicks and selectNfcTab.
@@ -399,7 +399,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -420,14 +420,14 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
         // passes its check. Otherwise the intent is ignored and the read stays armed.
         if (awaitingNfcTag) {
             Tag nfcTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-            if (nfcTag != null && nfcReadDialog != null && nfcReadDialog.a0()) {
+            if (nfcTag != null && nfcReadDialog != null && nfcReadDialog.isVisible()) {
                 // checkResult and nfcUid are set before unbindNfc, because the whitelist and auth
                 // observers read them.
                 checkResult = NfcUtils.readTagData(nfcTag, nfcKey.getPassword(),
                         nfcKey.getBrandUrls(), nfcKey.getPrack());
                 nfcUid = NfcUtils.getTagIdHex(nfcTag);
                 nfcViewModel.unbindNfc(nfcUid);
-                nfcReadDialog.D1();
+                nfcReadDialog.dismiss();
                 // Disarming here means one key result covers exactly one tag.
                 awaitingNfcTag = false;
             }

@@ -18,7 +18,7 @@ import com.dranono.mars.ui.common.BaseResetActivity;
 import com.dranono.mars.ui.common.WebViewAty;
 import com.dranono.mars.widget.FirstOpenDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.b0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mmkv.MMKV;
 
 import app.network.Resource;
@@ -103,7 +103,7 @@ public class NavigationActivity extends BaseResetActivity {
             }
             Glide.with(this)
                     .load(launcherImageUrl)
-                    .g(b0.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(launcherImage);
         }
     }

@@ -72,7 +72,7 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
         }
         Glide.with(mainActivity)
                 .load(userInfo.getAvatarUrl())
-                .i(R.mipmap.ic_account)
+                .error(R.mipmap.ic_account)
                 .into(avatarImage);
         checkAuthStatus();
         updateUnreadBadge();
@@ -83,7 +83,7 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
                 Glide.with(this)
                         .asGif()
                         .load(R.drawable.bg_init_app);
-        requestBuilder.m0(new GifLoopListener(this));
+        requestBuilder.listener(new GifLoopListener(this));
         requestBuilder.into(nfcBgImg);
     }
 
@@ -110,8 +110,8 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         loadBackground();
         loadUserInfo();
     }
@@ -124,12 +124,12 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (userInfo != null) {
             Glide.with(mainActivity)
                     .load(userInfo.getAvatarUrl())
-                    .i(R.mipmap.ic_account)
+                    .error(R.mipmap.ic_account)
                     .into(avatarImage);
         } else {
             avatarImage.setImageResource(R.mipmap.ic_account);
@@ -138,12 +138,12 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        Bundle bundle = s();
-        mainActivity = (MainActivity) k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        mainActivity = (MainActivity) getActivity();
 
-        if (bundle != null && k() != null) {
+        if (bundle != null && getActivity() != null) {
             userInfo = bundle.getParcelable("user_info");
             EventBus.getDefault().register(this);
         }
@@ -159,8 +159,8 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -172,7 +172,7 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
         } else if (v.getId() == R.id.authenticateLayout) {
             mainActivity.startNfcRead();
         } else if (v.getId() == R.id.explainTV) {
-            this.startActivity(new Intent(k(), NFCExplainActivity.class));
+            this.startActivity(new Intent(getActivity(), NFCExplainActivity.class));
         }
     }
 
@@ -182,8 +182,8 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
     }
 
     @Override
-    public void s0(boolean hidden) {
-        super.s0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             loadBackground();
         }

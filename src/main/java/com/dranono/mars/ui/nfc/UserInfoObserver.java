@@ -26,7 +26,7 @@ class UserInfoObserver implements Observer<Resource<UserInfo>> {
                 fragment.updateUnreadBadge();
                 break;
             case FAILED:
-                Toast.makeText(fragment.u(), userInfoResource.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), userInfoResource.message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

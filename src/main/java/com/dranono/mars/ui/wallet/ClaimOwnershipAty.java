@@ -103,7 +103,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
     }
     private void observeViewModels() {
         uploadViewModel=new ViewModelProvider(this).get(UploadViewModel.class);
-        uploadViewModel.getUploadResult().observe(this,result->{
+        uploadViewModel.getUpload().observe(this,result->{
             switch (result.status) {
                 case FAILED:
                     Toast.makeText(this,result.message,Toast.LENGTH_SHORT).show();
@@ -128,7 +128,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
         });
 
         ownershipViewModel=new ViewModelProvider(this).get(ReportViewModel.class);
-        ownershipViewModel.getReportResult().observe(this,result->{
+        ownershipViewModel.getReportStatus().observe(this,result->{
             switch(result.status){
                 case FAILED:
                     Toast.makeText(this,result.message,Toast.LENGTH_SHORT).show();
@@ -225,7 +225,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
             onBackPressed();
         } else if (view.getId() == R.id.uploadIV) {
             // Without the needed permissions the picker is not shown at all.
-            if (!this.checkPermissions()) return;
+            if (!this.hasPicPermissions()) return;
             new SelectPictureDialog().show(getSupportFragmentManager(), "selectPic");
         } else if (view.getId() == R.id.purchaseReceiptIV) {
             BigPictureDialog.newInstance(picUrl).show(getSupportFragmentManager(), "bigPictureFrm");

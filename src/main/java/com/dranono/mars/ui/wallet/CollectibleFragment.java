@@ -68,7 +68,7 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     private void setupViewPager(){
-        // refreshContent runs from c0, D0 and s0. This guard keeps each later pass from replacing
+        // refreshContent runs from onActivityCreated, onResume and onHiddenChanged. This guard keeps each later pass from replacing
         // the adapter and creating a new child list.
         if(fragments != null) return;
         fragments = new ArrayList<>();
@@ -79,15 +79,15 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     private void setupTabLayout() {
-        // Built once, for the same reason as the pager guard. p0 calls b() on this same instance.
+        // Built once, for the same reason as the pager guard. onDestroyView calls detach() on this same instance.
         if (tabLayoutMediator == null) {
             tabLayoutMediator = new TabLayoutMediator(tabLayout,viewPager,false,this::configureTab);
-            tabLayoutMediator.a();
+            tabLayoutMediator.attach();
         }
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        View view = B().inflate(R.layout.collectible_tab,null);
+        View view = getLayoutInflater().inflate(R.layout.collectible_tab,null);
         AppCompatTextView textView = view.findViewById(R.id.tabTV);
         textView.setText(tabTitles[position]);
         tab.setCustomView(view);
@@ -98,7 +98,7 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
         Bundle b = new Bundle();
         b.putParcelable("user_info", info);
         b.putInt("screen_width" ,screenWidth);
-        fragment.p1(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -117,8 +117,8 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
         refreshContent();
     }
@@ -138,45 +138,45 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        Bundle args = s();
-        // Throws ClassCastException unless k() returns a MainActivity or null.
-        mainActivity = (MainActivity) k();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        // Throws ClassCastException unless getActivity() returns a MainActivity or null.
+        mainActivity = (MainActivity) getActivity();
         // Without both, nothing is read and no EventBus registration happens. userInfo stays null
         // until the next MMKV re-read.
         if (args != null && mainActivity != null) {
             userInfo = args.getParcelable("user_info");
             screenWidth = args.getInt("screen_width");
-            mmkv = MMKV.l();
+            mmkv = MMKV.defaultMMKV();
             // The MMKV entry replaces the argument value. It is the one refreshContent acts on.
             userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
             //注册事件接收器
-            EventBus.c().o(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void D0() {
-        super.D0();
-        mmkv = MMKV.l();
+    public void onResume() {
+        super.onResume();
+        mmkv = MMKV.defaultMMKV();
         // Re-read each time, so a login made while this fragment was away is shown.
         userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
         refreshContent();
     }
 
     @Override
-    public View m0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.collectible_fragment, container, false);
         bindViews(fragmentView);
         return fragmentView;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroy() {
+        super.onDestroy();
         //注销事件接收器
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     /**
-     * Any String posted on the bus triggers this, and the payload is ignored. It re-runs s0(true),
+     * Any String posted on the bus triggers this, and the payload is ignored. It re-runs onHiddenChanged(true),
      * which re-reads the user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resetUI(String s) {
-        s0(true);
+        onHiddenChanged(true);
     }
 
     private void showLoggedOut() {
@@ -209,18 +209,18 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     @Override
-    public void s0(boolean hidden) {
-        super.s0(hidden);
-        mmkv = MMKV.l();
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        mmkv = MMKV.defaultMMKV();
         userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
         refreshContent();
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (tabLayoutMediator != null) {
-            tabLayoutMediator.b();
+            tabLayoutMediator.detach();
         }
     }
 }

@@ -61,27 +61,27 @@ public class ProductListFragment extends BaseResultFragment {
 
     private void setupRecyclerView() {
         // The span count 2 must match the column count given to GridSpacingItemDecoration below.
-        GridLayoutManager layoutManager = new GridLayoutManager(u(),2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),2);
         recyclerView.setLayoutManager(layoutManager);
 
-        int width = I().getDimensionPixelSize(R.dimen.dot_size);
+        int width = getResources().getDimensionPixelSize(R.dimen.dot_size);
 
-        spacing = I().getDimensionPixelSize(R.dimen.product_grid_spacing);
+        spacing = getResources().getDimensionPixelSize(R.dimen.product_grid_spacing);
         // The result floors on integer division. Example: screenWidth 1080, spacing 12, width 8
-        // gives (1080 - 96 - 16) / 2 = 484. screenWidth is 0 unless i0 found arguments, which
+        // gives (1080 - 96 - 16) / 2 = 484. screenWidth is 0 unless onCreate found arguments, which
         // makes this negative.
         itemWidth = (screenWidth - 4 * 2 * spacing - width * 2) / 2;
-        recyclerView.h(new GridSpacingItemDecoration(2, spacing, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
     }
 
     private void observeProducts() {
         productViewModel = new ViewModelProvider(this).get(NftVerifyViewModel.class);
-        productViewModel.getProductsResult().f(this, this::handleProductResult);
+        productViewModel.getProductsResult().observe(this, this::handleProductResult);
     }
 
     private void handleProductResult(Resource resource) {
         // Stops the pull-to-refresh spinner whatever the result status.
-        if (swipeRefreshLayout.l()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         switch (resource.status) {
@@ -94,14 +94,14 @@ public class ProductListFragment extends BaseResultFragment {
                 adapter.setListener(this::onProductClick);
                 break;
             case FAILED:
-                Toast.makeText(u(), resource.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
                 break;
             case INVALID:
                 // The session is cleared first. The parent is told only when it is a
                 // CollectibleFragment; under any other parent only the session is cleared.
                 SessionUtils.clearSession();
-                if (G() instanceof CollectibleFragment) {
-                    ((CollectibleFragment) G()).onSessionInvalid();
+                if (getParentFragment() instanceof CollectibleFragment) {
+                    ((CollectibleFragment) getParentFragment()).onSessionInvalid();
                 }
                 break;
         }
@@ -113,15 +113,15 @@ public class ProductListFragment extends BaseResultFragment {
     private void onProductClick(View view, WalletProduct product) {
         // productType goes along as "type", so the detail screen uses the same category as this
         // list.
-        Intent intent = new Intent(u(), CollectionAty.class)
+        Intent intent = new Intent(getContext(), CollectionAty.class)
                 .putExtra("brand", product.getBrand())
                 .putExtra("brand_icon", product.getBrandLogo())
                 .putExtra("type", productType);
-        y1(intent);
+        startActivity(intent);
     }
 
     /**
-     * The refresh listener is wired only after c0 sets up productViewModel, so this never runs
+     * The refresh listener is wired only after onActivityCreated sets up productViewModel, so this never runs
      * with it null.
      */
     private void reloadProducts() {
@@ -134,7 +134,7 @@ public class ProductListFragment extends BaseResultFragment {
         Bundle b = new Bundle();
         b.putInt("screen_width", screenWidth);
         b.putString("type",type);
-        fragment.p1(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -144,16 +144,16 @@ public class ProductListFragment extends BaseResultFragment {
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Returning here leaves productViewModel null. resetUI then skips reloading, and no
         // refresh listener is set.
-        if (k() == null) return;
+        if (getActivity() == null) return;
         setupRecyclerView();
         observeProducts();
 
@@ -163,38 +163,38 @@ public class ProductListFragment extends BaseResultFragment {
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        Bundle args = s();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Without arguments, screenWidth stays 0, productType stays null, and no bus registration
         // happens.
         if (args == null) return;
         screenWidth = args.getInt("screen_width");
         productType = args.getString("type");
         //注册事件接收器
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View m0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.recyclerview_fragment, container, false);
         bindViews(fragmentView);
         return fragmentView;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroy() {
+        super.onDestroy();
         //注销事件接收器
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resetUI(String s) {
 
         // With no stored user, an empty adapter clears the old list without a request. With a
-        // user, it reloads only once c0 has created the view model.
-        UserInfo user = MMKV.l().decodeParcelable("user_info", UserInfo.class);
+        // user, it reloads only once onActivityCreated has created the view model.
+        UserInfo user = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
         if (user == null) {
             WalletProductAdapter adapter = new WalletProductAdapter(itemWidth, new ArrayList<>(), typeface);
             recyclerView.setAdapter(adapter);

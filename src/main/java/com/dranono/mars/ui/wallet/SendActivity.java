@@ -32,6 +32,7 @@ import com.dranono.mars.entity.SkcNftProDtl;
 import com.dranono.mars.entity.UserInfo;
 import com.dranono.mars.entity.VerifyCode;
 import com.dranono.mars.ui.common.AbsCountDownActivity;
+import com.dranono.mars.ui.common.ActionCallback;
 import com.dranono.mars.ui.common.MessageBottomDialog;
 import com.dranono.mars.widget.LoadingDialog;
 import com.dranono.mars.widget.dialog.message.MessageDialog;
@@ -139,9 +140,9 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
                         // On success the page closes only once the bottom dialog is dismissed.
                         MessageBottomDialog messageBottomDialog2 = MessageBottomDialog.newInstanceWithResId(R.string.send_succeed_content);
                         messageBottomDialog2.show(getSupportFragmentManager(), "msgBottomFrm");
-                        messageBottomDialog2.setDismissListener(new MessageBottomDialog.OnDismissListener() {
+                        messageBottomDialog2.setDismissListener(new ActionCallback() {
                             @Override
-                            public void onDismiss() {
+                            public void onEvent() {
                                 goBack();
                             }
                         });
@@ -574,8 +575,8 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
                 super.onConfirm();
             }
         };
-        promptDialog.setContentText(getString(R.string.send_prompt_content_tv));
-        promptDialog.setTitleText(getString(R.string.send_prompt_title_tv));
+        promptDialog.setMessage(getString(R.string.send_prompt_content_tv));
+        promptDialog.setTitle(getString(R.string.send_prompt_title_tv));
         promptDialog.show();
     }
 

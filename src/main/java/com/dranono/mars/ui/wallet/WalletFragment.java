@@ -65,18 +65,18 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
 
     private void loadWalletInfo() {
         // Needs userInfo and walletViewModel to be non-null. Every caller checks userInfo first,
-        // and m0 creates the view model.
+        // and onCreateView creates the view model.
         walletViewModel.updateUser(userInfo.getUsername());
     }
 
     private void observeWalletInfo() {
         walletViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        walletViewModel.getUserResult().f(this, this::handleWalletResult);
+        walletViewModel.getUserInfo().observe(this, this::handleWalletResult);
     }
 
     /**
      * Null checks allow calling this before any view is bound. It keeps the same blank state as
-     * the logged-out branches of D0 and s0.
+     * the logged-out branches of onResume and onHiddenChanged.
      */
     public static void clearHeader() {
         if (avatarView != null) {
@@ -98,13 +98,13 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
         switch (resource.status) {
             case SUCCESS:
                 UserInfo user = (UserInfo) resource.data;
-                // Stores the fresh user under "user_info", where D0, s0 and CollectibleFragment
+                // Stores the fresh user under "user_info", where onResume, onHiddenChanged and CollectibleFragment
                 // read it next.
-                MMKV.l().encode("user_info", user);
+                MMKV.defaultMMKV().encode("user_info", user);
                 updateUnreadBadge();
                 break;
             case FAILED:
-                Toast.makeText(u(), resource.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
                 // Other statuses, including INVALID, are ignored here.
                 break;
         }
@@ -115,7 +115,7 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
         Bundle b = new Bundle();
         b.putParcelable("user_info", userInfo);
         b.putInt("screen_width", screenWidth);
-        fragment.p1(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -128,9 +128,9 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void D0() {
-        super.D0();
-        mmkv = MMKV.l();
+    public void onResume() {
+        super.onResume();
+        mmkv = MMKV.defaultMMKV();
         userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
         if (userInfo == null) {
             avatarView.setImageResource(R.mipmap.ic_account);
@@ -149,25 +149,25 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
 
             walletNameView.setText(userInfo.getNickname());
             // Example: a resource text "ID" and owner 42 give "ID : 42".
-            walletNumView.setText(O(R.string.mars_name_tv) + " : " + userInfo.getOwnerId());
+            walletNumView.setText(getString(R.string.mars_name_tv) + " : " + userInfo.getOwnerId());
         }
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        // userInfo here is the MMKV value read in i0. Null shows the default avatar.
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // userInfo here is the MMKV value read in onCreate. Null shows the default avatar.
         if (userInfo != null) {
-            ((RequestBuilder) Glide.v(mainActivity)
-                    .u(userInfo.getAvatarUrl())
-                    .i(R.mipmap.ic_account))
+            ((RequestBuilder) Glide.with(mainActivity)
+                    .load(userInfo.getAvatarUrl())
+                    .error(R.mipmap.ic_account))
                     .into(avatarView);
         } else {
             avatarView.setImageResource(R.mipmap.ic_account);
 
         }
         initData();
-        // The field guard adds the child only once per instance, even if c0 runs again.
+        // The field guard adds the child only once per instance, even if onActivityCreated runs again.
         if (collectibleFragment == null) {
             collectibleFragment = CollectibleFragment.newInstance(userInfo, screenWidth);
             startFragmentForResult(R.id.walletContent, collectibleFragment);
@@ -175,37 +175,37 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        mmkv = MMKV.l();
-        Bundle args = s();
-        mainActivity = (MainActivity) k();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mmkv = MMKV.defaultMMKV();
+        Bundle args = getArguments();
+        mainActivity = (MainActivity) getActivity();
         // Without arguments or an activity, nothing is read and no bus registration happens.
-        if (args != null && k() != null) {
+        if (args != null && getActivity() != null) {
             userInfo = args.getParcelable("user_info");
             // The MMKV entry replaces the argument value.
             userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
             screenWidth = args.getInt("screen_width");
             //注册事件接收器
-            EventBus.c().o(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public View m0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.wallet_fragment, container, false);
         bindViews(fragmentView);
-        // Created here, before D0 or s0 can call loadWalletInfo, which dereferences
+        // Created here, before onResume or onHiddenChanged can call loadWalletInfo, which dereferences
         // walletViewModel.
         observeWalletInfo();
         return fragmentView;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroy() {
+        super.onDestroy();
         //注销事件接收器
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -236,15 +236,15 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resetUI(String s) {
         // Each bus event re-reads the user and, when logged in, starts another wallet request.
-        s0(true);
+        onHiddenChanged(true);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void s0(boolean hidden) {
-        super.s0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        mmkv = MMKV.l();
+        mmkv = MMKV.defaultMMKV();
         userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
         if (userInfo == null) {
             avatarView.setImageResource(R.mipmap.ic_account);
@@ -252,12 +252,12 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
             walletNumView.setText("");
             unreadNumView.setVisibility(View.GONE);
         } else {
-            ((RequestBuilder) Glide.v(mainActivity)
-                    .u(userInfo.getAvatarUrl())
-                    .i(R.mipmap.ic_account))
+            ((RequestBuilder) Glide.with(mainActivity)
+                    .load(userInfo.getAvatarUrl())
+                    .error(R.mipmap.ic_account))
                     .into(avatarView);
             walletNameView.setText(userInfo.getNickname());
-            walletNumView.setText(O(R.string.mars_name_tv) + " : " + userInfo.getOwnerId());
+            walletNumView.setText(getString(R.string.mars_name_tv) + " : " + userInfo.getOwnerId());
             // On success the result is written back to MMKV, refreshing the stored user for the
             // next read.
             loadWalletInfo();

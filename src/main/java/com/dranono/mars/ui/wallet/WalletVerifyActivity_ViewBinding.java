@@ -25,20 +25,20 @@ public class WalletVerifyActivity_ViewBinding implements Unbinder {
     public WalletVerifyActivity_ViewBinding(WalletVerifyActivity target, View source) {
         this.target = target;
 
-        target.walletVerTitleTv = Utils.c(source, R.id.wallet_ver_title_tv, "field 'walletVerTitleTv'", ImageView.class);
-        target.walletVerProImg = Utils.c(source, R.id.wallet_ver_pro_img, "field 'walletVerProImg'", KOOOLARoundImageView.class);
-        target.walletVerProNameTv = Utils.c(source, R.id.wallet_ver_pro_name_tv, "field 'walletVerProNameTv'", TextView.class);
-        target.walletVerProNoTv = Utils.c(source, R.id.wallet_ver_pro_no_tv, "field 'walletVerProNoTv'", TextView.class);
-        target.walletVerBrandLayout = Utils.c(source, R.id.wallet_ver_brand_layout, "field 'walletVerBrandLayout'", LinearLayout.class);
-        target.walletVerTraceabilityLayout = Utils.c(source, R.id.wallet_ver_traceability_layout, "field 'walletVerTraceabilityLayout'", LinearLayout.class);
-        target.verificationOwnershipContentLayout = Utils.c(source, R.id.verification_ownership_content_layout, "field 'verificationOwnershipContentLayout'", RelativeLayout.class);
-        target.walletVerProIdTv = Utils.c(source, R.id.wallet_ver_pro_id_tv, "field 'walletVerProIdTv'", KOOOLAShadeTextView.class);
-        target.verificationBlockchainInfoLayout = Utils.c(source, R.id.verification_blockchain_info_layout, "field 'verificationBlockchainInfoLayout'", RelativeLayout.class);
-        target.walletVerificationLogoImg = Utils.c(source, R.id.wallet_verification_logo_img, "field 'walletVerificationLogoImg'", ImageView.class);
-        target.verificationTraceabilityTitleImg = Utils.c(source, R.id.verification_traceability_title_img, "field 'verificationTraceabilityTitleImg'", ImageView.class);
-        target.verificationBrandTitleImg = Utils.c(source, R.id.verification_brand_title_img, "field 'verificationBrandTitleImg'", ImageView.class);
-        target.verificationUidTitleImg = Utils.c(source, R.id.verification_uid_title_img, "field 'verificationUidTitleImg'", ImageView.class);
-        target.backIV = Utils.c(source, R.id.backIV, "field 'backIV'", AppCompatImageView.class);
+        target.walletVerTitleTv = Utils.findRequiredViewAsType(source, R.id.wallet_ver_title_tv, "field 'walletVerTitleTv'", ImageView.class);
+        target.walletVerProImg = Utils.findRequiredViewAsType(source, R.id.wallet_ver_pro_img, "field 'walletVerProImg'", KOOOLARoundImageView.class);
+        target.walletVerProNameTv = Utils.findRequiredViewAsType(source, R.id.wallet_ver_pro_name_tv, "field 'walletVerProNameTv'", TextView.class);
+        target.walletVerProNoTv = Utils.findRequiredViewAsType(source, R.id.wallet_ver_pro_no_tv, "field 'walletVerProNoTv'", TextView.class);
+        target.walletVerBrandLayout = Utils.findRequiredViewAsType(source, R.id.wallet_ver_brand_layout, "field 'walletVerBrandLayout'", LinearLayout.class);
+        target.walletVerTraceabilityLayout = Utils.findRequiredViewAsType(source, R.id.wallet_ver_traceability_layout, "field 'walletVerTraceabilityLayout'", LinearLayout.class);
+        target.verificationOwnershipContentLayout = Utils.findRequiredViewAsType(source, R.id.verification_ownership_content_layout, "field 'verificationOwnershipContentLayout'", RelativeLayout.class);
+        target.walletVerProIdTv = Utils.findRequiredViewAsType(source, R.id.wallet_ver_pro_id_tv, "field 'walletVerProIdTv'", KOOOLAShadeTextView.class);
+        target.verificationBlockchainInfoLayout = Utils.findRequiredViewAsType(source, R.id.verification_blockchain_info_layout, "field 'verificationBlockchainInfoLayout'", RelativeLayout.class);
+        target.walletVerificationLogoImg = Utils.findRequiredViewAsType(source, R.id.wallet_verification_logo_img, "field 'walletVerificationLogoImg'", ImageView.class);
+        target.verificationTraceabilityTitleImg = Utils.findRequiredViewAsType(source, R.id.verification_traceability_title_img, "field 'verificationTraceabilityTitleImg'", ImageView.class);
+        target.verificationBrandTitleImg = Utils.findRequiredViewAsType(source, R.id.verification_brand_title_img, "field 'verificationBrandTitleImg'", ImageView.class);
+        target.verificationUidTitleImg = Utils.findRequiredViewAsType(source, R.id.verification_uid_title_img, "field 'verificationUidTitleImg'", ImageView.class);
+        target.backIV = Utils.findRequiredViewAsType(source, R.id.backIV, "field 'backIV'", AppCompatImageView.class);
     }
 
     @Override
