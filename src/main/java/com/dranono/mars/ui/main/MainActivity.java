@@ -43,7 +43,7 @@ import app.media.ActivityHelper;
 import app.media.ActivityStack;
 import app.media.AppFlags;
 import app.media.NfcUtils;
-import app.base.core.media.ScreenUtils;
+import app.media.ScreenUtils;
 import app.permission.api.PermissionManager;
 import app.viewmodel2.LauncherViewModel;
 import app.viewmodel2.NfcViewModel;
