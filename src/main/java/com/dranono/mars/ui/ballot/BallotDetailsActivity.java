@@ -135,8 +135,8 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
      * acting.
      */
     private void loadUserInfo() {
-        kv = MMKV.l();
-        userInfo = kv.f("user_info", UserInfo.class);
+        kv = MMKV.defaultMMKV();
+        userInfo = kv.decodeParcelable("user_info", UserInfo.class);
     }
 
     /**
@@ -175,7 +175,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
                 // The string is kept as the tag of touchTv, and onClick casts it to String for
                 // BallotSelectNumDialog. It must therefore be set before any tap and must stay a
                 // String.
-                touchTv.setTag(new com.google.gson.r().t(resource.data));
+                touchTv.setTag(new com.google.gson.Gson().toJson(resource.data));
                 bindDetails(resource);
                 break;
 
@@ -399,15 +399,15 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
     @Override
     protected void initViews() {
         // This registration is undone in onDestroy, and it is what lets resetUI receive events.
-        org.greenrobot.eventbus.f_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ballotId = getIntent().getStringExtra("ID");
         detailsViewModel = new ViewModelProvider(BallotDetailsActivity.this).get(ProfileViewModel.class);
-        detailsViewModel.h().f(this, this::handleListResult);
+        detailsViewModel.getAddressList().observe(this, this::handleListResult);
         ballotViewModel = new ViewModelProvider(this).get(BallotViewModel.class);
         // The observers are tied to this activity's lifecycle, so results arriving after destroy
         // are not delivered.
-        ballotViewModel.h().f(this, this::handleDetailsResult);
-        ballotViewModel.f().f(this, this::handleBuyResult);
+        ballotViewModel.getBallotDetails().observe(this, this::handleDetailsResult);
+        ballotViewModel.getVoteStatus().observe(this, this::handleBuyResult);
     }
 
     @Override
@@ -436,11 +436,11 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
                 ballotViewModel.cancelBallot(ballotId);
             }
         });
-        pager.g(new ViewPager2.i() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int i) {
-                // c receives a page index, which is passed through so the dots follow the pager.
-                super.c(i);
+            public void onPageSelected(int i) {
+                // onPageSelected receives a page index, which is passed through so the dots follow the pager.
+                super.onPageSelected(i);
                 selectDot(i);
             }
         });
@@ -515,14 +515,14 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
     @Override
     public void onImageClick(int index) {
         // getItems is cast to ArrayList, so the adapter must return one.
-        BigPictureListDialog.newInstance((ArrayList<String>) pagerAdapter.getItems(), index).L1(y(), "bigPicListFrm");
+        BigPictureListDialog.newInstance((ArrayList<String>) pagerAdapter.getItems(), index).show(getSupportFragmentManager(), "bigPicListFrm");
     }
 
     @Override
     public void onViewReady() {
         // The user is read fresh and must be non-null. The dialog that calls this is only opened
         // after the login check in onClick.
-        UserInfo userInfo = MMKV.l().f("user_info", UserInfo.class);
+        UserInfo userInfo = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
         detailsViewModel.setDefaultAddress(userInfo.getUserId());
     }
 
@@ -595,7 +595,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.f_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

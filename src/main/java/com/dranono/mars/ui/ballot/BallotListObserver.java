@@ -27,7 +27,7 @@ class BallotListObserver implements Observer<Resource<BaseRespList<BallotListEnt
     @Override
     public void onChanged(Resource<BaseRespList<BallotListEntity>> resource) {
         // The refresh indicator is stopped for every status, including loading.
-        if (owner.refreshLayout.l()) {
+        if (owner.refreshLayout.isRefreshing()) {
             owner.refreshLayout.setRefreshing(false);
         }
         switch (resource.status) {
@@ -53,11 +53,11 @@ class BallotListObserver implements Observer<Resource<BaseRespList<BallotListEnt
                 // still true, which is also the default when unset. It appears at most once per
                 // observer.
                 if (resource.message.contains("系统开小差啦")) {
-                    if (owner.kv.c("IS_FIRST_OPEN", true)) {
+                    if (owner.kv.decodeBool("IS_FIRST_OPEN", true)) {
                         //do nothing
                     } else {
                         if (loginDialog == null) {
-                            loginDialog = new VerifyCodeLoginDialog(owner.k());
+                            loginDialog = new VerifyCodeLoginDialog(owner.getActivity());
                             loginDialog.show();
                         }
                     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dranono.mars.R;
 import com.dranono.mars.ui.common.BaseResetActivity;
@@ -47,18 +47,18 @@ public class BallotMainActivity extends BaseResetActivity implements View.OnClic
         if (fragment == null) {
             return;
         }
-        e0 transaction = y().a();
-        transaction.b(R.id.ballot_main_fragment, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.ballot_main_fragment, fragment);
+        transaction.commitNow();
     }
 
     protected void showFragment(Fragment fragment) {
         if (fragment == null) {
             return;
         }
-        e0 transaction = y().a();
-        transaction.r(fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(fragment);
+        transaction.commitNow();
     }
 
     /**

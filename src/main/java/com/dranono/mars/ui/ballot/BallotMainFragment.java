@@ -76,7 +76,7 @@ public class BallotMainFragment extends BaseLayoutFragment
             Glide.with(this).load(R.mipmap.ic_account).into(avatarView);
             unreadNumView.setVisibility(View.GONE);
         } else {
-            Glide.with(this).load(userInfo.getAvatarUrl()).i(R.mipmap.ic_account).into(avatarView);
+            Glide.with(this).load(userInfo.getAvatarUrl()).error(R.mipmap.ic_account).into(avatarView);
             showUsername();
             updateUnreadBadge();
         }
@@ -114,8 +114,8 @@ public class BallotMainFragment extends BaseLayoutFragment
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
         // The first page of 20 loads only when the list is empty, so rows already loaded are kept.
         if (adapter.getData().size() == 0) {
@@ -129,17 +129,17 @@ public class BallotMainFragment extends BaseLayoutFragment
     protected void initData() {
         kv = MMKV.defaultMMKV();
         listViewModel = new ViewModelProvider(this).get(BallotListViewModel.class);
-        listViewModel.getBallotList().f(this, new BallotListObserver(this));
+        listViewModel.getBallotList().observe(this, new BallotListObserver(this));
 
         ballotViewModel = new ViewModelProvider(this).get(TestViewModel.class);
         ballotViewModel.cancelTest();
-        ballotViewModel.getBallotStatus().f(this, new BallotNotifyObserver(this));
+        ballotViewModel.getBallotStatus().observe(this, new BallotNotifyObserver(this));
 
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        userViewModel.getUserInfo().f(this, new UserInfoObserver(this));
+        userViewModel.getUserInfo().observe(this, new UserInfoObserver(this));
 
-        ballotViewModel.getSubmitStatus().f(this, new NoOpObserver(this));
-        ballotViewModel.getTestStatus().f(this, new RefreshErrorObserver(this));
+        ballotViewModel.getSubmitStatus().observe(this, new NoOpObserver(this));
+        ballotViewModel.getTestStatus().observe(this, new RefreshErrorObserver(this));
     }
 
     @Override
@@ -151,12 +151,12 @@ public class BallotMainFragment extends BaseLayoutFragment
         emptyView = (AppCompatTextView)view.findViewById(R.id.ballot_main_no_tv);
         unreadNumView = (TextView)view.findViewById(R.id.ballot_un_read_num_tv);
 
-        LinearLayoutManager layman = new LinearLayoutManager(u());
+        LinearLayoutManager layman = new LinearLayoutManager(getContext());
         listView.setLayoutManager(layman);
         adapter = new BallotListAdapter(new ArrayList<>());
         pageHelper = new BallotPagingListener(layman);
         pageHelper.setBallotPage(this);
-        listView.l(pageHelper);
+        listView.addOnScrollListener(pageHelper);
         listView.setAdapter(adapter);
     }
 
@@ -201,7 +201,7 @@ public class BallotMainFragment extends BaseLayoutFragment
     public void onRemindClick(String id) {
         // Signed-out users get the login dialog instead of the query.
         if(userInfo == null) {
-            new VerifyCodeLoginDialog(k()).show();
+            new VerifyCodeLoginDialog(getActivity()).show();
         } else {
             ballotViewModel.queryBallot(id);
         }
@@ -215,9 +215,9 @@ public class BallotMainFragment extends BaseLayoutFragment
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        // Paired with the unregister in n0; resetUI only receives events while registered.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy; resetUI only receives events while registered.
         EventBus.getDefault().register(this);
     }
 
@@ -229,18 +229,18 @@ public class BallotMainFragment extends BaseLayoutFragment
         // A recStatus of "0" only shows the not-begun toast; any other value opens the details
         // screen for that activity number.
         if(!adapter.getItem(pos).getRecStatus().equals("0")) {
-            Intent intent = new Intent(u(), BallotDetailsActivity.class);
+            Intent intent = new Intent(getContext(), BallotDetailsActivity.class);
             intent.putExtra("ID", adapter.getItem(pos).getActivityNo());
             startActivity(intent);
         } else {
-            Toast.makeText(u(), R.string.activity_not_begun_tv, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.activity_not_begun_tv, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -250,7 +250,7 @@ public class BallotMainFragment extends BaseLayoutFragment
             return;
         }
         if(v.getId() == R.id.ballot_main_icon) {
-            Intent intent = new Intent(u(), UserCenterActivity.class);
+            Intent intent = new Intent(getContext(), UserCenterActivity.class);
             // The result comes back to this fragment under request code 0x102.
             startActivityForResult(intent, 0x102);
         }
@@ -267,8 +267,8 @@ public class BallotMainFragment extends BaseLayoutFragment
     }
 
     @Override
-    public void s0(boolean hidden) {
-        super.s0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Rereads the cached user on every call, whatever the hidden flag.
         refreshUserInfo();
     }

@@ -29,7 +29,7 @@ class BallotNotifyObserver implements Observer<Resource<BaseRespList<IsBallotEnt
             case SUCCESS:
                 for (IsBallotEntity item : res.data.getItems()) {
                     if (item.getNotificationFlag() == 1) {
-                        Context c = fragment.u();
+                        Context c = fragment.getContext();
                         // Fails fast with NullPointerException before any dialog is built if the
                         // fragment has no context.
                         Objects.requireNonNull(c);

@@ -215,7 +215,7 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
         adapter.getData().get(selectedIndex).setSelect(false);
         adapter.getData().get(position).setSelect(true);
         selectedIndex = position;
-        adapter.k();
+        adapter.notifyDataSetChanged();
         numView.setText(context.getString(R.string.selected_title_tv) + adapter.getItem(position).getSize());
         this.priceView.setText(numList2.get(position).getSellCurrency() + " " + numList2.get(position).getSellPrice());
     }

@@ -22,7 +22,7 @@ class RefreshErrorObserver implements Observer<Resource<Object>> {
         fragment.onTimerEnd();
         switch (res.status) {
             case FAILED:
-                Toast.makeText(fragment.u(), res.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), res.message, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

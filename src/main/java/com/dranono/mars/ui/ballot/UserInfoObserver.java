@@ -29,7 +29,7 @@ class UserInfoObserver implements Observer<Resource<UserInfo>> {
                 fragment.updateUnreadBadge();
                 break;
             case FAILED:
-                Toast.makeText(fragment.u(), res.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), res.message, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -363,7 +363,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
                     UserInfo userInfo = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
                     if (!TextUtils.isEmpty(userInfo.getTractionPassword())) {
                         PaymentPwdDialog checkPayFrg = PaymentPwdDialog.newInstance(3);
-                        checkPayFrg.L1(getSupportFragmentManager(), "busdPayPwdFrm");
+                        checkPayFrg.show(getSupportFragmentManager(), "busdPayPwdFrm");
                     }
                 }
                 break;
@@ -427,13 +427,13 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
 
                 case "BUSD":
                     if (balanceAmount < payFee) {
-                        PromptDialog.newInstance(R.string.prompt_balance_insufficient).L1(getSupportFragmentManager(), "promptCenterFrm");
+                        PromptDialog.newInstance(R.string.prompt_balance_insufficient).show(getSupportFragmentManager(), "promptCenterFrm");
                         break;
                     }
                     String tractionPassword = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class).getTractionPassword();
                     if (!TextUtils.isEmpty(tractionPassword)) {
                         PaymentPwdDialog pwdFrg = PaymentPwdDialog.newInstance(3);
-                        pwdFrg.L1(getSupportFragmentManager(), "busdPayPwdFrm");
+                        pwdFrg.show(getSupportFragmentManager(), "busdPayPwdFrm");
                     } else
                         startActivityForResult(new Intent(this, SetPasswordAty.class).putExtra("type", 4098), 261);
                     break;

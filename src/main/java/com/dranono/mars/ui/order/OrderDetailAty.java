@@ -192,10 +192,10 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
         // Both view models are scoped to this activity. The observers are attached before the
         // first load in onResume, so its result is always delivered.
         orderViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
-        orderViewModel.getOrderLiveData().observe(this, this::onOrderDetailLoaded);
+        orderViewModel.getOrderDetail().observe(this, this::onOrderDetailLoaded);
 
         receiptViewModel = new ViewModelProvider(this).get(DraftViewModel.class);
-        receiptViewModel.getDraftLiveData().observe(this, this::onDraftResult);
+        receiptViewModel.getStatus().observe(this, this::onDraftResult);
     }
 
     private void onOrderDetailLoaded(Resource resource) {

@@ -61,7 +61,7 @@ public class OrderListFragment extends Fragment {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(OrderViewModel.class);
-        viewModel.getOrderListData().observe(this, resource -> {
+        viewModel.getOrderListResult().observe(this, resource -> {
             handleResult(resource);
         });
     }

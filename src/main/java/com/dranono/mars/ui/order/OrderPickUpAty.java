@@ -55,7 +55,7 @@ public class OrderPickUpAty extends FragmentActivity implements View.OnClickList
 
         Glide.with(this)
                 .load(userInfo.getAvatarUrl())
-                .i(R.mipmap.ic_account)
+                .error(R.mipmap.ic_account)
                 .into(iconImg);
         nameTV.setText(userInfo.getNickname());
 

@@ -33,7 +33,7 @@ class ClaimReviewObserver implements Observer<Resource<ClaimReviewInfo>> {
                 fragment.pageSize);
         break;
       case FAILED:
-        Toast.makeText(fragment.k(), resource.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), resource.message, Toast.LENGTH_SHORT).show();
         break;
       default:
         break;

@@ -61,12 +61,12 @@ public class NotificationListFragment extends Fragment {
 
   private void initList() {
     LinearLayoutManager layoutManager =
-        new LinearLayoutManager(u());
-    layoutManager.D2(LinearLayoutManager.VERTICAL);
+        new LinearLayoutManager(getContext());
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     scrollListener = new UserPagingListener(layoutManager);
     scrollListener.setUserPage(this);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.l(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
     adapter = new NotificationAdapter(new ArrayList<>());
     recyclerView.setAdapter(adapter);
   }
@@ -88,7 +88,7 @@ public class NotificationListFragment extends Fragment {
   }
 
   private void openBallotDetails(int position) {
-    Intent intent = new Intent(u(), BallotDetailsActivity.class);
+    Intent intent = new Intent(getContext(), BallotDetailsActivity.class);
     intent.putExtra("ID", adapter.getData().get(position).getActivityNo());
     startActivity(intent);
   }
@@ -104,7 +104,7 @@ public class NotificationListFragment extends Fragment {
       case "2":
       case "3":
       case "4":
-        Intent intent = new Intent(k(), ClaimReviewAty.class);
+        Intent intent = new Intent(getActivity(), ClaimReviewAty.class);
         intent.putExtra("RECORD_ID", adapter.getItem(position).getId());
         intent.putExtra("RECORD_ICON", adapter.getItem(position).getAvatarUrl());
         startActivity(intent);
@@ -127,7 +127,7 @@ public class NotificationListFragment extends Fragment {
 
   private void openOrderDetail(int position) {
     startActivity(
-        new Intent(u(), OrderDetailAty.class).putExtra("orderNumber",
+        new Intent(getContext(), OrderDetailAty.class).putExtra("orderNumber",
             adapter.getData().get(position).getOrderNumber()));
   }
 
@@ -154,7 +154,7 @@ public class NotificationListFragment extends Fragment {
         }
         break;
       case FAILED:
-        Toast.makeText(u(), resource.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
         break;
       default:
         break;
@@ -169,7 +169,7 @@ public class NotificationListFragment extends Fragment {
         MMKV.defaultMMKV().encode("user_info", info);
         break;
       case FAILED:
-        Toast.makeText(u(), resource.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
         break;
       default:
         break;
@@ -180,13 +180,13 @@ public class NotificationListFragment extends Fragment {
     NotificationListFragment fragment = new NotificationListFragment();
     Bundle bundle = new Bundle();
     bundle.putString("notificationType", notificationType);
-    fragment.p1(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
   @Override
-  public void D0() {
-    super.D0();
+  public void onResume() {
+    super.onResume();
     // Without a cached user there is no username to refresh with, so nothing loads.
     if (userInfo == null) {
       return;
@@ -214,8 +214,8 @@ public class NotificationListFragment extends Fragment {
   }
 
   @Override
-  public void c0(Bundle savedInstanceState) {
-    super.c0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // recyclerView comes from onCreateView and must be set before initList attaches the layout
     // manager and adapter.
     initList();

@@ -131,7 +131,7 @@ public class SetPasswordAty extends AbsCountDownActivity implements View.OnClick
                     // Only page type 4098 updates userInfo and sets RESULT_OK. Any other non-4097
                     // type still shows the payment-password layout but only toasts and goes back.
                     userInfo.setTractionPassword("had");
-                    MMKV.l().q("user_info", userInfo);
+                    MMKV.defaultMMKV().encode("user_info", userInfo);
                     setResult(RESULT_OK);
                 }
                 onBackPressed();
@@ -300,12 +300,12 @@ public class SetPasswordAty extends AbsCountDownActivity implements View.OnClick
      */
     private void observeViewModels() {
         verifyCodeViewModel = new ViewModelProvider(this).get(VerifyCodeViewModel.class);
-        verifyCodeViewModel.getVerifyCodeResult().f(this, r -> {
+        verifyCodeViewModel.getVerifyCode().observe(this, r -> {
             onSendCodeResult(r);
         });
 
         passwordViewModel = new ViewModelProvider(this).get(FormViewModel.class);
-        passwordViewModel.getFormResult().f(this, r -> {
+        passwordViewModel.getSubmitResult().observe(this, r -> {
             onSavePasswordResult(r);
         });
     }
@@ -356,7 +356,7 @@ public class SetPasswordAty extends AbsCountDownActivity implements View.OnClick
     private void loadUserInfo() {
         // Read once when the page is created, and username is reused later for sending the code
         // and saving.
-        userInfo = MMKV.l().f("user_info", UserInfo.class);
+        userInfo = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
         username = userInfo.getUsername();
         // 显示帐号
         accountTextView.setText(username);

@@ -22,7 +22,7 @@ import com.dranono.mars.ui.common.BaseActivity;
 import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 import com.dranono.mars.ui.order.OrderListAty;
 import com.dranono.mars.widget.CircleImageView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.tencent.mmkv.MMKV;
 
 import app.network.Resource;
@@ -34,7 +34,7 @@ import app.viewmodel2.OrderViewModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 个人中心
@@ -80,14 +80,14 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // The view model must exist before onResume, because refreshUserState calls
         // clearOrderCache on it. onCreate always runs first.
         observeOrderTotal();
-        mmkv = MMKV.l();
-        f_2.c().o(this);
+        mmkv = MMKV.defaultMMKV();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
     private void observeOrderTotal() {
         userCenterViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
-        userCenterViewModel.getOrderTotal().f(this, r -> {
+        userCenterViewModel.getOrderTotal().observe(this, r -> {
             onOrderTotalResult(r);
         });
     }
@@ -309,8 +309,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     private void refreshUserState() {
         // Re-read on every resume and every posted event, so a login or logout done elsewhere
         // shows up when this screen returns.
-        mmkv = MMKV.l();
-        userInfo = mmkv.f("user_info", UserInfo.class);
+        mmkv = MMKV.defaultMMKV();
+        userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
         bindUserInfo();
         // Cleared for logged-in and logged-out users alike, before the early return.
         userCenterViewModel.clearOrderCache();
@@ -346,10 +346,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * 绑定userInfo里面的数据到视图上
      */
     private void bindUserInfo() {
-        mmkv = MMKV.l();
+        mmkv = MMKV.defaultMMKV();
         // Reads the cached user itself and reassigns userInfo. The click handlers check that field
         // to choose between opening a screen and showing the login dialog.
-        userInfo = mmkv.f("user_info", UserInfo.class);
+        userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
         if (userInfo != null) {
             noLoginTextView.setVisibility(View.GONE);
             addressTextView.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             }
 
             String avatarUrl = userInfo.getAvatarUrl();
-            c_2.v(this).u(avatarUrl).i(R.mipmap.ic_account).x0(avatarImage);
+            Glide.with(this).load(avatarUrl).error(R.mipmap.ic_account).into(avatarImage);
         } else {
             // Logged-out layout: only the login prompt stays visible, and the order and address
             // entries are hidden.

@@ -130,7 +130,7 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
     avatarUrl = userInfo.getAvatarUrl();
     Glide.with(this)
         .load(avatarUrl)
-        .i(R.mipmap.ic_avatar_no_login)
+        .error(R.mipmap.ic_avatar_no_login)
         .into(avatarView);
   }
 
@@ -158,7 +158,7 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
         avatarUrl = ((Upload) resource.data).getPicUrl();
         Glide.with(this)
             .load(avatarUrl)
-            .i(R.mipmap.ic_avatar_no_login)
+            .error(R.mipmap.ic_avatar_no_login)
             .into(avatarView);
         break;
       case FAILED:
@@ -182,7 +182,7 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
         // The entry is rewritten with the updated object so that later reads of "user_info" see
         // the saved values.
         MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.z("user_info");
+        mmkv.removeValueForKey("user_info");
         mmkv.encode("user_info", userInfo);
         Toast.makeText(this, R.string.set_success_profile, Toast.LENGTH_SHORT).show();
         // The result is set before leaving so the caller receives RESULT_OK.
@@ -278,11 +278,11 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
     if (v.getId() == R.id.backIV) {
       onBackPressed();
     } else if (v.getId() == R.id.avatarIV) {
-      if (!checkPicPermission()) {
+      if (!hasPicPermissions()) {
         return;
       }
       SelectPictureDialog selectPictureDialog = new SelectPictureDialog();
-      selectPictureDialog.L1(y(), "selectPic");
+      selectPictureDialog.show(getSupportFragmentManager(), "selectPic");
     } else if (v.getId() == R.id.clearNicknameIV) {
       nicknameEdit.setText("");
     } else if (v.getId() == R.id.saveBtn) {

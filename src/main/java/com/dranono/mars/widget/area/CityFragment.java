@@ -64,7 +64,7 @@ public class CityFragment extends Fragment
             tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, false, new TabSelectedListener(this));
         }
 
-        // Paired with detach in p0.
+        // Paired with detach in onDestroyView.
         tabLayoutMediator.attach();
     }
 
@@ -87,7 +87,7 @@ public class CityFragment extends Fragment
     {
         CityFragment cityFragment = new CityFragment();
         Bundle params = new Bundle();
-        cityFragment.p1(params);
+        cityFragment.setArguments(params);
         return cityFragment;
     }
 
@@ -96,7 +96,7 @@ public class CityFragment extends Fragment
         TabLayout.Tab tabAt = tabLayout.getTabAt(1);
 
         if (tabAt != null)
-            tabAt.p(cityName);
+            tabAt.setText(cityName);
 
         String cityUrl = city.getUrl();
 
@@ -114,12 +114,12 @@ public class CityFragment extends Fragment
                 pageFragments.add(countyFragment);
                 pagerAdapter.setFragments(pageFragments);
                 TabLayout.Tab newTab = tabLayout.newTab();
-                newTab.o(R.string.please_choose);
-                tabLayout.e(newTab);
+                newTab.setText(R.string.please_choose);
+                tabLayout.addTab(newTab);
             } else if (pageFragments.size() == 3) {
                 TabLayout.Tab tab = tabLayout.getTabAt(2);
                 if (tab != null)
-                    tab.o(R.string.please_choose);
+                    tab.setText(R.string.please_choose);
 
                 if (countyFragment != null)
                     countyFragment.filterCounties(cityUrl);
@@ -135,9 +135,9 @@ public class CityFragment extends Fragment
     public void onCountySelected(County county) {
         String countyName = county.getName();
 
-        // If G() is not a RegionDialogFragment, the pick goes nowhere.
-        if (G() instanceof RegionDialogFragment)
-            ((RegionDialogFragment) G()).onRegionPicked(provinceName, cityName, countyName);
+        // If getParentFragment() is not a RegionDialogFragment, the pick goes nowhere.
+        if (getParentFragment() instanceof RegionDialogFragment)
+            ((RegionDialogFragment) getParentFragment()).onRegionPicked(provinceName, cityName, countyName);
     }
 
     public void onProvinceSelected(Province province)
@@ -147,7 +147,7 @@ public class CityFragment extends Fragment
         TabLayout.Tab tabAt = tabLayout.getTabAt(0);
 
         if (tabAt != null)
-            tabAt.p(provinceName);
+            tabAt.setText(provinceName);
 
         // On a new province, the first pick adds the city page and tab. Later picks refilter the
         // city list. With three pages they also reset the city tab and drop the county tab and
@@ -158,8 +158,8 @@ public class CityFragment extends Fragment
                 pageFragments.add(cityFragment);
                 pagerAdapter.setFragments(pageFragments);
                 TabLayout.Tab newTab = tabLayout.newTab();
-                newTab.o(R.string.please_choose);
-                tabLayout.e(newTab);
+                newTab.setText(R.string.please_choose);
+                tabLayout.addTab(newTab);
             } else if (pageFragments.size() == 2) {
                 if (cityFragment != null)
                     cityFragment.filterCities(cityUrl);
@@ -169,10 +169,10 @@ public class CityFragment extends Fragment
 
                 TabLayout.Tab tab = tabLayout.getTabAt(1);
                 if (tab != null)
-                    tab.o(R.string.please_choose);
+                    tab.setText(R.string.please_choose);
 
                 // 移除第三个（区县）标签页
-                tabLayout.E(2);
+                tabLayout.removeTabAt(2);
                 pageFragments.remove(2);
                 pagerAdapter.setFragments(pageFragments);
             }
@@ -184,9 +184,9 @@ public class CityFragment extends Fragment
     }
 
     @Override
-    public void c0(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.c0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // Pages must exist before the mediator attaches, so it builds tabs for them.
         setupViewPager();
@@ -201,9 +201,9 @@ public class CityFragment extends Fragment
     }
 
     @Override
-    public void p0()
+    public void onDestroyView()
     {
-        super.p0();
+        super.onDestroyView();
 
         if (tabLayoutMediator != null)
             tabLayoutMediator.detach();

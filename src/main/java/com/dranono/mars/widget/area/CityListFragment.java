@@ -37,8 +37,8 @@ public class CityListFragment extends Fragment
 
     private void setupList()
     {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u());
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CityAdapter(filteredCities);
         recyclerView.setAdapter(adapter);
@@ -47,19 +47,19 @@ public class CityListFragment extends Fragment
 
     private void onCityClicked(City city)
     {
-        // Taps are dropped if G() is not a CityFragment.
-        if (G() instanceof CityFragment)
-            ((CityFragment) G()).onCitySelected(city);
+        // Taps are dropped if getParentFragment() is not a CityFragment.
+        if (getParentFragment() instanceof CityFragment)
+            ((CityFragment) getParentFragment()).onCitySelected(city);
     }
 
     public static CityListFragment newInstance(String cityUrl)
     {
         CityListFragment cityListFragment = new CityListFragment();
         Bundle params = new Bundle();
-        // Key "url" is read back in i0; filterCities later changes the filter without a new
+        // Key "url" is read back in onCreate; filterCities later changes the filter without a new
         // fragment.
         params.putString("url", cityUrl);
-        cityListFragment.p1(params);
+        cityListFragment.setArguments(params);
         return cityListFragment;
     }
 
@@ -73,19 +73,19 @@ public class CityListFragment extends Fragment
     }
 
     @Override
-    public void c0(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.c0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         setupList();
     }
 
     @Override
-    public void i0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.i0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle params = s();
-        String xml = AssetReader.readAssetText(I(), "city.json");
+        Bundle params = getArguments();
+        String xml = AssetReader.readAssetText(getResources(), "city.json");
 
         // If the arguments or the city.json text are absent, both lists stay null and the adapter
         // shows no rows.

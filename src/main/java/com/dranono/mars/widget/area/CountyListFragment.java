@@ -35,8 +35,8 @@ public class CountyListFragment extends Fragment {
     }
 
     private void setupList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u());
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CountyAdapter(filteredCounties);
         recyclerView.setAdapter(adapter);
@@ -44,18 +44,18 @@ public class CountyListFragment extends Fragment {
     }
 
     private void onCountyClicked(County county) {
-        // Taps are dropped if G() is not a CityFragment.
-        if (G() instanceof CityFragment)
-            ((CityFragment) G()).onCountySelected(county);
+        // Taps are dropped if getParentFragment() is not a CityFragment.
+        if (getParentFragment() instanceof CityFragment)
+            ((CityFragment) getParentFragment()).onCountySelected(county);
     }
 
     public static CountyListFragment newInstance(String cityUrl) {
         CountyListFragment countyListFragment = new CountyListFragment();
         Bundle params = new Bundle();
-        // Key "url" is read back in i0; filterCounties later changes the filter without a new
+        // Key "url" is read back in onCreate; filterCounties later changes the filter without a new
         // fragment.
         params.putString("url", cityUrl);
-        countyListFragment.p1(params);
+        countyListFragment.setArguments(params);
         return countyListFragment;
     }
 
@@ -68,17 +68,17 @@ public class CountyListFragment extends Fragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupList();
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle params = s();
-        String xml = AssetReader.readAssetText(I(), "county.json");
+        Bundle params = getArguments();
+        String xml = AssetReader.readAssetText(getResources(), "county.json");
 
         // If the arguments or the county.json text are absent, both lists stay null and the
         // adapter shows no rows.

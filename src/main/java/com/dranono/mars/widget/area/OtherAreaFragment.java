@@ -35,8 +35,8 @@ public class OtherAreaFragment extends Fragment {
     }
 
     private void setupList() {
-        layoutManager = new LinearLayoutManager(u());
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CountryAdapter(countries);
         recyclerView.setAdapter(adapter);
@@ -52,15 +52,15 @@ public class OtherAreaFragment extends Fragment {
     }
 
     private void onCountryClicked(Country country) {
-        // Taps go nowhere if G() is not a RegionDialogFragment.
-        if (G() instanceof RegionDialogFragment)
-            ((RegionDialogFragment) G()).onCountryPicked(country);
+        // Taps go nowhere if getParentFragment() is not a RegionDialogFragment.
+        if (getParentFragment() instanceof RegionDialogFragment)
+            ((RegionDialogFragment) getParentFragment()).onCountryPicked(country);
     }
 
     public static OtherAreaFragment newInstance() {
         OtherAreaFragment otherAreaFragment = new OtherAreaFragment();
         Bundle params = new Bundle();
-        otherAreaFragment.p1(params);
+        otherAreaFragment.setArguments(params);
         return otherAreaFragment;
     }
 
@@ -86,9 +86,9 @@ public class OtherAreaFragment extends Fragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.c0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         charIndexView.setVisibility(View.VISIBLE);
         // Letters are set before sorting because the comparator reads them; sorting comes before
@@ -101,10 +101,10 @@ public class OtherAreaFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        String xml = AssetReader.readAssetText(I(), "other_area.json");
+        String xml = AssetReader.readAssetText(getResources(), "other_area.json");
 
         // Without other_area.json text, countries stays null.
         if (xml != null)

@@ -19,7 +19,7 @@ import app.media.AssetReader;
 import java.util.List;
 
 /**
- * Lists provinces read from the "province.json" asset and passes a tapped one to G() when that is
+ * Lists provinces read from the "province.json" asset and passes a tapped one to getParentFragment() when that is
  * a CityFragment.
  */
 public class ProvinceListFragment extends Fragment {
@@ -33,8 +33,8 @@ public class ProvinceListFragment extends Fragment {
     }
 
     private void setupList() {
-        LinearLayoutManager lm = new LinearLayoutManager(u());
-        lm.D2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager lm = new LinearLayoutManager(getContext());
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
 
         ProvinceAdapter adapter = new ProvinceAdapter(provinces);
@@ -44,10 +44,10 @@ public class ProvinceListFragment extends Fragment {
     }
 
     private void onProvinceSelected(Province province) {
-        // Selections are forwarded only when G() is a CityFragment; otherwise the tap does
+        // Selections are forwarded only when getParentFragment() is a CityFragment; otherwise the tap does
         // nothing.
-        if (G() instanceof CityFragment) {
-            ((CityFragment) G()).onProvinceSelected(province);
+        if (getParentFragment() instanceof CityFragment) {
+            ((CityFragment) getParentFragment()).onProvinceSelected(province);
         }
     }
 
@@ -56,17 +56,17 @@ public class ProvinceListFragment extends Fragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        // setupList needs recyclerView from bindViews and provinces from i0. The adapter keeps the
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // setupList needs recyclerView from bindViews and provinces from onCreate. The adapter keeps the
         // list reference it receives here.
         setupList();
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        String data = AssetReader.readAssetText(I(), "province.json");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String data = AssetReader.readAssetText(getResources(), "province.json");
         // If the asset text is null, provinces stays null and the adapter shows zero rows.
         if (data != null) {
             provinces = AreaJsonParser.parseProvinces(data);

@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV;
 
 /**
  * Bottom dialog with two tabs: mainland China (CityFragment) and other areas (OtherAreaFragment).
- * A pick is handed to AddressManagementAty, then D1() is called.
+ * A pick is handed to AddressManagementAty, then dismiss() is called.
  */
 public class RegionDialogFragment extends FragmentSwitchBase implements View.OnClickListener {
 
@@ -56,30 +56,30 @@ public class RegionDialogFragment extends FragmentSwitchBase implements View.OnC
     }
 
     /**
-     * The pick reaches the host only when k() is an AddressManagementAty. D1() runs either way.
+     * The pick reaches the host only when getActivity() is an AddressManagementAty. dismiss() runs either way.
      */
     public void onRegionPicked(String province, String city, String district) {
-        if (k() instanceof AddressManagementAty) {
-            ((AddressManagementAty) k())
+        if (getActivity() instanceof AddressManagementAty) {
+            ((AddressManagementAty) getActivity())
                     .selectChinaRegion(province, city, district);
         }
-        D1();
+        dismiss();
     }
 
     public void onCountryPicked(Country country) {
-        if (k() instanceof AddressManagementAty)
-            ((AddressManagementAty) k())
+        if (getActivity() instanceof AddressManagementAty)
+            ((AddressManagementAty) getActivity())
                     .selectCountry(country);
-        D1();
+        dismiss();
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        MMKV mmkv = MMKV.l();
-        int screenWidth = mmkv.d("screen_width");
-        int screenHeight = mmkv.d("screen_height");
-        Dialog dialog = F1();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        MMKV mmkv = MMKV.defaultMMKV();
+        int screenWidth = mmkv.decodeInt("screen_width");
+        int screenHeight = mmkv.decodeInt("screen_height");
+        Dialog dialog = getDialog();
         // Without a dialog or window, no listeners are set and no tab fragment is added.
         if (dialog == null) return;
         Window window = dialog.getWindow();
@@ -96,10 +96,10 @@ public class RegionDialogFragment extends FragmentSwitchBase implements View.OnC
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 1: dialog without a title
-        J1(1, R.style.DialogFragment_Bottom_Style);
+        setStyle(1, R.style.DialogFragment_Bottom_Style);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RegionDialogFragment extends FragmentSwitchBase implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.closeImg) {
-            D1();
+            dismiss();
             return;
         }
         if (v.getId() == R.id.chinaMainlandTV) {
@@ -132,9 +132,9 @@ public class RegionDialogFragment extends FragmentSwitchBase implements View.OnC
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // k() may be null here. The status bar is reset only on an AddressManagementAty host.
-        if (k() == null) return;
-        if (k() instanceof AddressManagementAty)
-            ((AddressManagementAty) k()).initStatusBar();
+        // getActivity() may be null here. The status bar is reset only on an AddressManagementAty host.
+        if (getActivity() == null) return;
+        if (getActivity() instanceof AddressManagementAty)
+            ((AddressManagementAty) getActivity()).initStatusBar();
     }
 }

@@ -12,7 +12,7 @@ class TabSelectedListener implements TabLayoutMediator.TabConfigurationStrategy
     public void onConfigureTab(TabLayout.Tab tab,int position)
     {
         // Position is ignored; every tab the mediator builds gets R.string.please_choose.
-        tab.o(R.string.please_choose);
+        tab.setText(R.string.please_choose);
     }
 
 }
