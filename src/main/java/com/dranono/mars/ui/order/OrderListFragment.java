@@ -66,7 +66,7 @@ public class OrderListFragment extends Fragment {
         });
     }
 
-    private void handleResult(Resource<BaseRespList> resource) {
+    private void handleResult(Resource<BaseRespList<OrderDetail>> resource) {
         // Any result ends the pull-to-refresh spinner.
         if (swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
         switch (resource.status) {
