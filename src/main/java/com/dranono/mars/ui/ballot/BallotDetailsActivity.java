@@ -514,8 +514,8 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
 
     @Override
     public void onImageClick(int index) {
-        // getItems is cast to ArrayList, so the adapter must return one.
-        BigPictureListDialog.newInstance((ArrayList<String>) pagerAdapter.getItems(), index).show(getSupportFragmentManager(), "bigPicListFrm");
+        // getData is cast to ArrayList, so the adapter must return one.
+        BigPictureListDialog.newInstance((ArrayList<String>) pagerAdapter.getData(), index).show(getSupportFragmentManager(), "bigPicListFrm");
     }
 
     @Override

@@ -41,9 +41,9 @@ class BallotListObserver implements Observer<Resource<BaseRespList<BallotListEnt
                 }
                 owner.updateEmptyView(resource.data.getItems());
                 if (owner.pageIndex == 1) {
-                    owner.adapter.setItems(resource.data.getItems());
+                    owner.adapter.setNewData(resource.data.getItems());
                 } else {
-                    owner.adapter.addItems(resource.data.getItems());
+                    owner.adapter.addData(resource.data.getItems());
                 }
                 break;
 

@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.adapter.BallotListAdapter;
 import app.adapter.RemindCallback;
-import app.base.recycler.BaseRecyclerAdapter;
+import app.common.base.ui.recycler.listener.OnItemClickListener;
 import app.media.BallotPagingListener;
 import app.media.ClickThrottle;
 import app.viewmodel2.BallotListViewModel;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BallotMainFragment extends BaseLayoutFragment
         implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener,
-        BaseRecyclerAdapter.OnItemClickListener,
+        OnItemClickListener,
         OnPageSizeListener, RemindCallback {
 
     /**

@@ -34,7 +34,7 @@ import app.adapter.BallotSelectNumAdapter;
 import app.media.ClickThrottle;
 import app.media.DateUtils;
 
-import app.base.recycler.BaseRecyclerAdapter;
+import app.common.base.ui.recycler.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * Bottom dialog for choosing a size and submitting: ship activities need an address, others need
  * each KYC field that the redeem info lists.
  */
-public class BallotSelectNumDialog extends Dialog implements View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
+public class BallotSelectNumDialog extends Dialog implements View.OnClickListener, OnItemClickListener {
 
     private final Context context;
     private final BallotDetailsEntity details;
