@@ -61,12 +61,12 @@ public class OrderListFragment extends Fragment {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(OrderViewModel.class);
-        viewModel.getOrderListData().observe(this, resource -> {
+        viewModel.getOrderListResult().observe(this, resource -> {
             handleResult(resource);
         });
     }
 
-    private void handleResult(Resource<BaseRespList> resource) {
+    private void handleResult(Resource<BaseRespList<OrderDetail>> resource) {
         // Any result ends the pull-to-refresh spinner.
         if (swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
         switch (resource.status) {
