@@ -102,7 +102,7 @@ public class CollectionAty extends BaseActivity implements View.OnClickListener{
                         adapter.notifyDataSetChanged();
                     }else {
                         // The first non-empty result creates the adapter. Later results reuse it.
-                        adapter=new NftProAdapter(items,spacing);
+                        adapter=new NftProAdapter(items,R.layout.collection_list_item_layout);
                         recyclerView.setAdapter(adapter);
                     }
 
