@@ -289,6 +289,11 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
     public void openUserCenter() {
         Intent intent = new Intent(this, UserCenterActivity.class);
         startActivityForResult(intent, 0x102);
