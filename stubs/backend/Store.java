@@ -18,7 +18,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -77,6 +79,12 @@ final class Store {
     final Map<String, User> usersById = new HashMap<>();
     final Map<String, Code> codesByToken = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /**
+     * State that several call groups share: each record is a JsonObject in the JSON shape of the
+     * entity the app parses it into (OrderDetail, Notification), plus "userId", its owner.
+     */
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> notices = new ArrayList<>();
     volatile String lastCode;
     private int nextId = 10001;
 
@@ -95,6 +103,11 @@ final class Store {
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return new JsonParser().parse(reader).getAsJsonObject();
         }
+    }
+
+    /** A new id, unique in this run of the backend. */
+    synchronized int newId() {
+        return nextId++;
     }
 
     User addUser(String username) {

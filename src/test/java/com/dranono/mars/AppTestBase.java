@@ -13,6 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
+import com.dranono.mars.entity.UserInfo;
+import com.dranono.mars.entity.VerifyCode;
+import com.tencent.mmkv.MMKV;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,8 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.network.Resource;
+import app.viewmodel2.LoginViewModel;
+import app.viewmodel2.UserViewModel;
+import app.viewmodel2.VerifyCodeViewModel;
 import backend.StubBackend;
 
 /**
@@ -88,6 +100,32 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The first value the live data gives, waiting for the backend's reply. */
+    public static <T> Resource<T> await(LiveData<Resource<T>> live) {
+        List<Resource<T>> got = new ArrayList<>();
+        live.observeForever(got::add);
+        waitUntil(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    /**
+     * Signs the user in by e-mail code through the app's view models, creating the account on
+     * first use, and stores the session as the login dialog does ("jwt_token", "user_info").
+     */
+    public static UserInfo signIn(String email) {
+        VerifyCodeViewModel codes = new VerifyCodeViewModel();
+        codes.submitVerify(email, "86");
+        VerifyCode code = await(codes.getVerifyCode()).data;
+        LoginViewModel login = new LoginViewModel();
+        login.register(email, StubBackend.lastCode(), code.getToken(), "86");
+        MMKV.defaultMMKV().encode("jwt_token", await(login.getSmsLoginInfo()).data.getJwtToken());
+        UserViewModel user = new UserViewModel();
+        user.updateUser(email);
+        UserInfo info = await(user.getUserInfo()).data;
+        MMKV.defaultMMKV().encode("user_info", info);
+        return info;
     }
 
     /** The texts of the visible views under root, one a line. */
