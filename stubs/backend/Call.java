@@ -17,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 final class Call {
     final byte[] body;
     final String contentType;
-    private final String authorization;
+    final String authorization;
+    /** The client's description (platform, os, version, lang), as the app sends it on every call. */
+    final String exchangeInfo;
     private final Store store;
     private JsonObject json;
 
@@ -25,6 +27,7 @@ final class Call {
         this.store = store;
         this.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         this.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        this.exchangeInfo = exchange.getRequestHeaders().getFirst("X-Exchange-Info");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] buf = new byte[8192];

@@ -19,6 +19,8 @@ import javax.crypto.spec.SecretKeySpec;
 final class Jwt {
     private static final String HEADER = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
     private final byte[] key = new byte[32];
+    /** How far the backend's clock is ahead of the machine's (StubBackend.advanceClock). */
+    volatile long offsetSeconds;
 
     Jwt() {
         new SecureRandom().nextBytes(key);
@@ -27,7 +29,7 @@ final class Jwt {
     String issue(String userId, long seconds) {
         JsonObject claims = new JsonObject();
         claims.addProperty("sub", userId);
-        claims.addProperty("exp", System.currentTimeMillis() / 1000 + seconds);
+        claims.addProperty("exp", now() + seconds);
         String unsigned = HEADER + "." + b64(claims.toString().getBytes(StandardCharsets.UTF_8));
         return unsigned + "." + b64(sign(unsigned));
     }
@@ -43,11 +45,24 @@ final class Jwt {
             return null;
         }
         try {
-            JsonObject claims = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-            return claims.get("exp").getAsLong() > System.currentTimeMillis() / 1000 ? claims.get("sub").getAsString() : null;
+            JsonObject claims = claims(parts[1]);
+            return claims.get("exp").getAsLong() > now() ? claims.get("sub").getAsString() : null;
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The seconds a token that verify accepted has left. */
+    long secondsLeft(String token) {
+        return claims(token.split("\\.")[1]).get("exp").getAsLong() - now();
+    }
+
+    private long now() {
+        return System.currentTimeMillis() / 1000 + offsetSeconds;
+    }
+
+    private static JsonObject claims(String part) {
+        return new JsonParser().parse(new String(Base64.getUrlDecoder().decode(part), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private byte[] sign(String text) {

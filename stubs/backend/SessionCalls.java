@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 final class SessionCalls {
-    private static final long TOKEN_SECONDS = 7 * 24 * 3600;
+    static final long TOKEN_SECONDS = 7 * 24 * 3600;
     private static final long CODE_MILLIS = 5 * 60 * 1000;
     private static final SecureRandom RANDOM = new SecureRandom();
 

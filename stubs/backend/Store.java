@@ -20,8 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -85,6 +87,8 @@ final class Store {
      */
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> notices = new ArrayList<>();
+    /** Tester tokens that applyTest (AppCalls) handed out; the ballot list accepts them. */
+    final Set<String> testerTokens = new HashSet<>();
     volatile String lastCode;
     private int nextId = 10001;
 

@@ -37,10 +37,17 @@ public final class StubBackend {
     /** A failure reply: its code and message text. */
     static final class Failure extends Exception {
         final String code;
+        /** Sent as the reply's data (e.g. JWT000's new token), or null. */
+        final Object data;
 
         Failure(String code, String message) {
+            this(code, message, null);
+        }
+
+        Failure(String code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -60,6 +67,7 @@ public final class StubBackend {
         store = new Store(Store.loadData());
         routes.clear();
         SessionCalls.register(routes, store);
+        AppCalls.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubBackend::serve);
         server.start();
@@ -76,6 +84,11 @@ public final class StubBackend {
     /** The last verification code sent (what the user would read in the SMS or e-mail). */
     public static String lastCode() {
         return store == null ? null : store.lastCode;
+    }
+
+    /** Steps the backend's clock forward (token expiry and renewal), as time passing would. */
+    public static synchronized void advanceClock(long seconds) {
+        store.jwt.offsetSeconds += seconds;
     }
 
     public static void main(String[] args) throws IOException {
@@ -106,7 +119,9 @@ public final class StubBackend {
                 }
                 Object data;
                 synchronized (store) {
-                    data = route.handle(new Call(exchange, store));
+                    Call call = new Call(exchange, store);
+                    AppCalls.check(store, call);
+                    data = route.handle(call);
                 }
                 reply.addProperty("code", "000000");
                 reply.addProperty("msg", "success");
@@ -114,6 +129,9 @@ public final class StubBackend {
             } catch (Failure f) {
                 reply.addProperty("code", f.code);
                 reply.addProperty("msg", f.getMessage());
+                if (f.data != null) {
+                    reply.add("data", GSON.toJsonTree(f.data));
+                }
             } catch (RuntimeException e) {
                 reply.addProperty("code", "SYS500");
                 reply.addProperty("msg", "Server error: " + e);
