@@ -257,7 +257,8 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
 
       @Override
       public void afterTextChanged(Editable s) {
-        ownerId = s.toString().trim();
+        // The field, not s: after onTextChanged's setText, s still holds the dropped character.
+        ownerId = ownerIdEdit.getText().toString().trim();
         updateSaveButton();
       }
     });

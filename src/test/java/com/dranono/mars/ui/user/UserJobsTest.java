@@ -136,6 +136,8 @@ public class UserJobsTest extends AppTestBase {
         type(profile, R.id.ownerIDET, "MAR");
         assertFalse("a three-letter owner id", save.isEnabled());
         type(profile, R.id.ownerIDET, "MARS7");
+        ((EditText) profile.findViewById(R.id.ownerIDET)).getText().append("中");
+        assertEquals("Chinese characters are dropped", "MARS7", text(profile, R.id.ownerIDET));
         assertTrue(save.isEnabled());
         tap(save);
         waitUntil(profile::isFinishing);
@@ -144,6 +146,8 @@ public class UserJobsTest extends AppTestBase {
         center.pause().resume();
         assertEquals("Neo", text(center.get(), R.id.nameTV));
         assertEquals("MARS7", text(center.get(), R.id.ownerIDTV));
+        tap(center.get().findViewById(R.id.avatarIV));
+        assertFalse("an owner id is set once", follow(center.get()).findViewById(R.id.ownerIDET).isEnabled());
         UserViewModel users = new UserViewModel();
         users.updateUser("neo@example.com");
         UserInfo server = await(users.getUserInfo()).data;
@@ -211,13 +215,18 @@ public class UserJobsTest extends AppTestBase {
         // itself at start (MGApplication) in the header every call carries.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
         MMKV.defaultMMKV().encode("x_exchange_info", LanguageUtils.getExchangeInfo(app));
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         MainActivity main = launch(MainActivity.class, new Intent());
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("Mars 1.0.0: faster NFC reading", text(update, R.id.up_data_content_tv));
+        // Without storage permissions the app asks for them and the notice stays.
+        tap(update.findViewById(R.id.dialog_login_affirm_tv));
+        assertTrue(update.isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNotNull(shadowOf(main).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(update.findViewById(R.id.dialog_login_affirm_tv));
         assertFalse(update.isShowing());
         Intent download = shadowOf(app).getNextStartedService();
