@@ -105,7 +105,7 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
     userInfo =
         MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
     if (null == userInfo) {
-      ActivityStack.getInstance().finishTop();
+      ActivityStack.getInstance().finish(this);
       return;
     }
     username = userInfo.getUsername();

@@ -288,6 +288,12 @@ public class UserJobsTest extends AppTestBase {
         waitUntil(() -> MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class) == null);
         assertEquals("身份信息过期，请重新登录!", ShadowToast.getTextOfLatestToast());
         assertNull(MMKV.defaultMMKV().decodeString("jwt_token"));
+        // The user centre, open from before, still shows the user: its profile entry now opens a
+        // profile that closes itself, and the centre stays.
+        tap(center.get().findViewById(R.id.avatarIV));
+        Activity profile = follow(center.get());
+        assertTrue(profile.isFinishing());
+        assertFalse(center.get().isFinishing());
         center.pause().resume();
         assertEquals(View.VISIBLE, center.get().findViewById(R.id.noLoginTV).getVisibility());
         assertEquals(View.GONE, center.get().findViewById(R.id.nameTV).getVisibility());
