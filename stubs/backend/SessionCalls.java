@@ -35,7 +35,7 @@ final class SessionCalls {
     private static Object login(Store store, Call call) throws StubBackend.Failure {
         Store.User user = store.usersByName.get(call.need("username"));
         if (user == null || user.loginPassword == null || !user.loginPassword.equals(call.need("password"))) {
-            throw new StubBackend.Failure("USER001", "Wrong username or password");
+            throw new StubBackend.Failure("USER001", "账号密码错误");
         }
         return session(store, user);
     }
@@ -153,7 +153,7 @@ final class SessionCalls {
         Store.Code code = store.codesByToken.get(call.str("token"));
         if (code == null || code.expires < System.currentTimeMillis() || !code.username.equals(username)
                 || !code.code.equals(call.str("verifyCode"))) {
-            throw new StubBackend.Failure("CODE001", "Wrong or expired verification code");
+            throw new StubBackend.Failure("CODE001", "验证码错误或已过期");
         }
         store.codesByToken.remove(call.str("token"));
     }
