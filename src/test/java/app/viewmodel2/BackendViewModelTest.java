@@ -75,7 +75,7 @@ public class BackendViewModelTest {
         login.login("nobody@example.com", "secret");
         Resource<LoginInfo> result = await(login.getPasswordLoginInfo());
         assertEquals(Resource.Status.FAILED, result.status);
-        assertEquals("Wrong username or password", result.message);
+        assertEquals("账号密码错误", result.message);
     }
 
     @Test

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -84,9 +83,10 @@ public class LoginJobsTest extends AppTestBase {
         return dialog;
     }
 
-    /** A tap, after the app's 500 ms click throttle has passed. */
+    /** A tap, after the app's 500 ms click throttle has passed; earlier toasts are forgotten. */
     private static void click(View view) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        ShadowToast.reset();
         view.performClick();
     }
 
@@ -246,10 +246,13 @@ public class LoginJobsTest extends AppTestBase {
         click(security.findViewById(R.id.setLoginPwdTV));
         SetPasswordAty page = (SetPasswordAty) follow(security);
         assertEquals("bob@example.com", text(page.findViewById(R.id.accountTV)));
-        ((EditText) page.findViewById(R.id.passwordET)).setText("newpass123");
         click(page.findViewById(R.id.getCodeTV));
         awaitToast("验证码已发送至您的邮箱");
         ((EditText) page.findViewById(R.id.verifyCodeET)).setText(StubBackend.lastCode());
+        // A login password takes 8 to 20 characters.
+        ((EditText) page.findViewById(R.id.passwordET)).setText("pass123");
+        assertFalse(page.findViewById(R.id.saveBtn).isEnabled());
+        ((EditText) page.findViewById(R.id.passwordET)).setText("newpass123");
         click(page.findViewById(R.id.saveBtn));
         awaitToast("密码设置成功");
         assertTrue(page.isFinishing());
