@@ -333,6 +333,7 @@ public class AddressManagementAty extends AbstractActivity implements View.OnCli
         address = bundle.getParcelable("address");
         if ("add".equals(actionType)) {
             titleView.setText(R.string.new_address);
+            deleteImageView.setVisibility(View.GONE);
             // New addresses start with the "+86" phone code until another is picked.
             phoneCode = "+86";
             showPhoneCode(phoneCode);
