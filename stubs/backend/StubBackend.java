@@ -61,6 +61,7 @@ public final class StubBackend {
         routes.clear();
         SessionCalls.register(routes, store);
         AddressCalls.register(routes, store);
+        BallotCalls.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubBackend::serve);
         server.start();
