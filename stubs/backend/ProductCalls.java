@@ -33,6 +33,8 @@ import javax.imageio.ImageIO;
 final class ProductCalls {
     private static final Map<Store, ProductCalls> BY_STORE = new WeakHashMap<>();
 
+    private static final String NOT_CERTIFIED = "假冒或未经认证的商品 (not certified)";
+
     private final Store store;
     private final JsonObject nfcKey;
     private final Map<String, JsonObject> brands = new LinkedHashMap<>();
@@ -128,20 +130,21 @@ final class ProductCalls {
     /**
      * {tagUid, payload}: the chip must be known, carry a product and hold exactly this link
      * (NFC002: not the brand's; NFC001: only the start of its link was read). A signed-in caller
-     * becomes the owner of a product that the brand still keeps.
+     * becomes the owner of a product that the brand still keeps. NFC002's text holds "假" (fake),
+     * which the scan screen takes as already told (the app's own toast for the code).
      */
     private Object scanNfc(Call call) throws StubBackend.Failure {
         JsonObject chip = chips.get(call.need("tagUid"));
         String payload = call.need("payload");
         if (chip == null || str(chip, "productId") == null) {
-            throw new StubBackend.Failure("NFC002", "This product is not certified");
+            throw new StubBackend.Failure("NFC002", NOT_CERTIFIED);
         }
         String link = str(chip, "payload");
         if (!link.equals(payload)) {
             if (link.startsWith(payload)) {
                 throw new StubBackend.Failure("NFC001", "The chip was not read completely");
             }
-            throw new StubBackend.Failure("NFC002", "This product is not certified");
+            throw new StubBackend.Failure("NFC002", NOT_CERTIFIED);
         }
         JsonObject product = find(str(chip, "productId"));
         Store.User user = caller(call);
@@ -156,7 +159,7 @@ final class ProductCalls {
         String nfcUid = call.need("nfcUid");
         JsonObject product = findByNfcUid(nfcUid);
         if (product == null) {
-            throw new StubBackend.Failure("NFC002", "This product is not certified");
+            throw new StubBackend.Failure("NFC002", NOT_CERTIFIED);
         }
         JsonObject brand = brands.get(str(product, "brand"));
         JsonObject real = new JsonObject();

@@ -28,8 +28,8 @@ import java.util.Objects;
 public class TokenInterceptor implements Interceptor {
 
     /**
-     * The expiry toast and session clearing go through this handler so they run on its Looper
-     * thread, not the network thread.
+     * The expiry toast, session clearing and the NFC toasts go through this handler so they run
+     * on its Looper thread, not the network thread.
      */
     @SuppressLint("HandlerLeak")
     Handler sessionHandler = new ExpiredSessionHandler(this);
@@ -122,10 +122,10 @@ public class TokenInterceptor implements Interceptor {
             saveUpdateInfo(json);
             return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else if ("NFC001".equals(code)) {
-            Toast.makeText(MGApplication.getInstance(), "请持续贴近NFC芯片。当前扫描信息不全", Toast.LENGTH_SHORT).show();
+            sessionHandler.post(() -> Toast.makeText(MGApplication.getInstance(), "请持续贴近NFC芯片。当前扫描信息不全", Toast.LENGTH_SHORT).show());
             return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else if ("NFC002".equals(code)) {
-            Toast.makeText(MGApplication.getInstance(), "本商品未经ACME认证", Toast.LENGTH_SHORT).show();
+            sessionHandler.post(() -> Toast.makeText(MGApplication.getInstance(), "本商品未经ACME认证", Toast.LENGTH_SHORT).show());
             return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else {
             return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
