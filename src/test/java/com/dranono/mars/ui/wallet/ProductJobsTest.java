@@ -1,36 +1,112 @@
 package com.dranono.mars.ui.wallet;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
+import com.dranono.mars.ui.common.BigPictureDialog;
+import com.dranono.mars.ui.common.MessageBottomDialog;
+import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J10: a product's screen; J11: its authenticity and provenance. */
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.media.ClickThrottle;
+
+/** J10: a product's screen and its send / claim button; J11: its authenticity and provenance. */
 public class ProductJobsTest extends AppTestBase {
+
+    /** A fresh start: no tap recorded yet (the app's statics outlive a test here). */
+    @Before
+    public void noTapYet() throws ReflectiveOperationException {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500);
+    }
 
     private static ScanProductAty open(String key, String value) {
         ScanProductAty product = launch(ScanProductAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanProductAty.class).putExtra(key, value));
-        waitUntil(() -> texts(product.getWindow().getDecorView()).contains("Runner"));
+        waitUntil(() -> texts(product.getWindow().getDecorView()).contains("商品介绍"));
         return product;
     }
 
+    private static void tap(Activity activity, int id) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    private static String button(ScanProductAty product) {
+        View operate = product.findViewById(R.id.operateTV);
+        return operate.getVisibility() == View.VISIBLE ? texts(operate).trim() : "";
+    }
+
     @Test
-    public void productThenProvenance() {
+    public void signedOutSeesDetailsBigPictureAndLoginForClaim() {
+        ScanProductAty product = open("nfcUid", "04A1B2C3D4E5F6");
+        String shown = texts(product.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Northwind Runner One") && shown.contains("EU 42")
+                && shown.contains("collector@example.com"));
+        assertEquals(product.getString(R.string.claim_ownership), button(product));
+
+        tap(product, R.id.productIV);
+        assertTrue(product.getSupportFragmentManager().findFragmentByTag("bigPictureFrm") instanceof BigPictureDialog);
+        tap(product, R.id.operateTV);
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof VerifyCodeLoginDialog && login.isShowing());
+    }
+
+    @Test
+    public void ownerSendsOthersClaim() {
+        signIn("collector@example.com");
         ScanProductAty product = open("id", "1001");
-        System.out.println(texts(product.getWindow().getDecorView()));
-        product.findViewById(R.id.verifyCertTV).performClick();
+        assertEquals(product.getString(R.string.send), button(product));
+        tap(product, R.id.operateTV);
+        assertTrue(follow(product) instanceof SendActivity);
+
+        signIn("visitor@example.com");
+        product = open("id", "1001");
+        assertEquals(product.getString(R.string.claim_ownership), button(product));
+        tap(product, R.id.operateTV);
+        Intent claim = shadowOf(product).getNextStartedActivityForResult().intent;
+        assertEquals(ClaimOwnershipAty.class.getName(), claim.getComponent().getClassName());
+
+        product = open("id", "1003");
+        tap(product, R.id.operateTV);
+        assertTrue(product.getSupportFragmentManager().findFragmentByTag("msgBottomFrm") instanceof MessageBottomDialog);
+    }
+
+    @Test
+    public void productWithoutChipHidesVerifyAndSizeRow() {
+        ScanProductAty product = open("id", "1004");
+        assertEquals(View.GONE, product.findViewById(R.id.verifyCertTV).getVisibility());
+        assertEquals(View.GONE, product.findViewById(R.id.size_color_layout).getVisibility());
+    }
+
+    @Test
+    public void verifyShowsBrandAndProvenance() {
+        ScanProductAty product = open("id", "1001");
+        tap(product, R.id.verifyCertTV);
         Activity verify = follow(product);
         assertTrue(verify instanceof WalletVerifyActivity);
-        settle();
-        System.out.println(texts(verify.getWindow().getDecorView()));
+        waitUntil(() -> texts(verify.getWindow().getDecorView()).contains("Transfer"));
+        String shown = texts(verify.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("04A1B2C3D4E5F6") && shown.contains("Northwind Studio")
+                && shown.contains("Mint 2023-03-01 10:00") && shown.contains("Transfer 2023-04-01 10:00")
+                && shown.contains("collector@example.com"));
     }
 }
