@@ -116,8 +116,8 @@ public class NfcJobsTest extends AppTestBase {
     }
 
     @Test
-    public void whiteListedTagOpensDirectly() {
-        ScanProductAty product = product(scan(main(), tag("04C3D4E5F6A7B8", "https://aurora.example/c/04C3D4E5F6A7B8?c=B15D03")));
+    public void whiteListedTagOpensWhateverItHolds() {
+        ScanProductAty product = product(scan(main(), tag("04C3D4E5F6A7B8", "https://aurora.example/shop/display")));
         assertTrue(texts(product.getWindow().getDecorView()).contains("Aurora Meridian Watch"));
     }
 
