@@ -60,6 +60,7 @@ public final class StubBackend {
         store = new Store(Store.loadData());
         routes.clear();
         SessionCalls.register(routes, store);
+        OrderCalls.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubBackend::serve);
         server.start();
