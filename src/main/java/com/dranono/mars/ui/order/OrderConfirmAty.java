@@ -201,6 +201,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
                 break;
 
             case FAILED:
+                payInProgress = false;
                 Toast.makeText(this, payInfoResource.message, Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -428,7 +429,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
                 case "BUSD":
                     if (balanceAmount < payFee) {
                         PromptDialog.newInstance(R.string.prompt_balance_insufficient).show(getSupportFragmentManager(), "promptCenterFrm");
-                        break;
+                        return;
                     }
                     String tractionPassword = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class).getTractionPassword();
                     if (!TextUtils.isEmpty(tractionPassword)) {
