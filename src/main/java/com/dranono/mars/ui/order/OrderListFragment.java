@@ -110,7 +110,8 @@ public class OrderListFragment extends Fragment {
 
     private void openDetail(OrderDetail info) {
         Intent intent = new Intent(getContext(), OrderDetailAty.class).putExtra("id", info.getId());
-        // 5555 is matched in onActivityResult.
+        // On return, onResume reloads all the list shows, a changed order included. (A second
+        // reload on the result would append the same page to the list again.)
         startActivityForResult(intent, 5555);
     }
 
@@ -167,15 +168,6 @@ public class OrderListFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             refresh();
         });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 从订单详情返回且结果为 RESULT_OK 时重新加载
-        if (requestCode == 5555 && resultCode == -1) {
-            viewModel.loadOrderList(orderType, page, pageSize);
-        }
     }
 
     @Override

@@ -37,6 +37,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -178,13 +180,18 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void shippedOrderIsReceivedAndLeavesTheToBeReceivedTab() {
+    public void shippedOrderIsReceivedAndTheListShowsItOnce() {
         signIn(BUYER);
-        OrderListAty list = launch(OrderListAty.class, new Intent().putExtra("orderType", "waitRecv"));
-        waitUntil(() -> rows(list) == 1);
-        tap(row(shownList(list), 0));
+        // The list is driven through its whole life cycle, as the system does around the detail.
+        ActivityController<OrderListAty> lists = Robolectric.buildActivity(OrderListAty.class,
+                new Intent().putExtra("orderType", "")).setup();
+        OrderListAty list = lists.get();
+        waitUntil(() -> rows(list) == 20);
+        tap(row(shownList(list), 3));
         OrderDetailAty detail = (OrderDetailAty) follow(list);
+        lists.pause().stop();
         waitUntil(() -> text(detail, R.id.orderStatusTV).equals("待收货"));
+        assertEquals("Mars Boots", text(detail, R.id.productNameTV));
         assertEquals("SF Express：", text(detail, R.id.courierCompanyTV));
         assertEquals("Li Lei", text(detail, R.id.receiverTV));
         assertEquals("确认收货", text(detail, R.id.operateTV));
@@ -193,8 +200,12 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> text(detail, R.id.orderStatusTV).equals("已完成"));
         assertFalse(shows(detail, R.id.operateTV));
         tap(detail.findViewById(R.id.backIV));
-        returnTo(list, detail);
-        waitUntil(() -> rows(list) == 0);
+        lists.restart();
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+        lists.resume();
+        waitUntil(() -> texts(row(shownList(list), 3)).contains("已完成"));
+        settle();
+        assertEquals(20, rows(list));
     }
 
     @Test
