@@ -3,6 +3,7 @@ package com.dranono.mars.ui.order;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alipay.sdk.app.PayTask;
 import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
 import com.dranono.mars.entity.OrderDetail;
@@ -62,7 +62,6 @@ public class OrderJobsTest extends AppTestBase {
         java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -500);
-        PayTask.setResultStatusForTest(null);
     }
 
     /** A user's tap, a moment after the last one (the app drops taps closer than 500 ms). */
@@ -213,7 +212,10 @@ public class OrderJobsTest extends AppTestBase {
         signIn(BUYER);
         OrderDetailAty detail = openDetail("Mars Runner");
         assertEquals("待付款", text(detail, R.id.orderStatusTV));
-        assertTrue(text(detail, R.id.promptStatusTV).endsWith("后关闭订单"));
+        String timeLeft = text(detail, R.id.promptStatusTV);
+        assertTrue(timeLeft.endsWith("后关闭订单"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(timeLeft, text(detail, R.id.promptStatusTV));
         assertTrue(shows(detail, R.id.order_pick_up_layout));
         assertEquals("USD  199.00", text(detail, R.id.amountTV));
         tap(detail.findViewById(R.id.payTV));
@@ -333,5 +335,4 @@ public class OrderJobsTest extends AppTestBase {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals(order("Mars Cap").getOrderNumber(), read);
     }
-
 }
