@@ -71,6 +71,7 @@ public final class StubBackend {
         BallotCalls.register(routes, store);
         ProductCalls.register(routes, store);
         AppCalls.register(routes, store);
+        OrderCalls.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubBackend::serve);
         server.start();
