@@ -49,19 +49,22 @@ final class OrderCalls {
     }
 
     private final Store store;
+    /** All routes: the user's addresses come from the address calls' own list. */
+    private final Map<String, StubBackend.Route> routes;
     /** data.json "orders": the pay ways and each seeded user's balance and orders. */
     private final JsonObject data;
     private final Map<String, BigDecimal> balances = new HashMap<>();
     private final Map<String, Flow> flows = new HashMap<>();
     private final Set<String> seeded = new HashSet<>();
 
-    private OrderCalls(Store store) {
+    private OrderCalls(Map<String, StubBackend.Route> routes, Store store) {
+        this.routes = routes;
         this.store = store;
         this.data = store.data.getAsJsonObject("orders");
     }
 
     static void register(Map<String, StubBackend.Route> routes, Store store) {
-        OrderCalls calls = new OrderCalls(store);
+        OrderCalls calls = new OrderCalls(routes, store);
         routes.put("order/orderList", calls::orderList);
         routes.put("order/orderTotal", calls::orderTotal);
         routes.put("order/orderDetail", call -> withoutOwner(calls.order(call)));
@@ -115,6 +118,9 @@ final class OrderCalls {
                 info.add(key, order.get(key));
             }
         }
+        if (!order.has("userAddress") || order.get("userAddress").isJsonNull()) {
+            info.add("userAddress", address(call, null));
+        }
         info.addProperty("redeemType", str(order, "redeemType"));
         info.add("snkrActivityRedeemInfo", order.get("shopRedeemInfo"));
         JsonArray items = new JsonArray();
@@ -142,6 +148,11 @@ final class OrderCalls {
         JsonObject order = order(call);
         if (!"0".equals(str(order, "orderStatus"))) {
             throw new StubBackend.Failure("ORDER002", "订单状态已变更，无法支付");
+        }
+        // An address picked from the user's list replaces the order's; the order's own stays.
+        JsonObject picked = address(call, call.str("userAddressRecId"));
+        if (picked != null && call.str("userAddressRecId") != null) {
+            order.add("userAddress", picked);
         }
         String payType = call.need("payType");
         BigDecimal amount = amount(order, payType);
@@ -188,6 +199,18 @@ final class OrderCalls {
             throw new StubBackend.Failure("ORDER002", "订单状态已变更，无法支付");
         }
         paid(order, payType, flow == null ? call.need("paypalOrderNumber") : flowNo, amount(order, payType));
+        return null;
+    }
+
+    /** The user's address with that id, or the default one for a null id; null if none. */
+    private JsonObject address(Call call, String id) throws StubBackend.Failure {
+        StubBackend.Route addresses = routes.get("address/getAddressList");
+        for (Object address : addresses == null ? new ArrayList<>() : (List<?>) addresses.handle(call)) {
+            JsonObject entry = (JsonObject) address;
+            if (id == null ? "1".equals(str(entry, "recLevel")) : id.equals(str(entry, "id"))) {
+                return entry.deepCopy();
+            }
+        }
         return null;
     }
 

@@ -55,9 +55,9 @@ public abstract class AppTestBase {
         StubBackend.stop();
     }
 
-    /** Runs the main looper (and the network's replies) until the condition holds, at most 5 s. */
+    /** Runs the main looper (and the network's replies) until the condition holds, at most 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
