@@ -91,6 +91,11 @@ final class ProductCalls {
         return chip == null ? null : find(str(chip, "productId"));
     }
 
+    /** The brand record (brand, brandLogo, brandOfficial, ...), or null. */
+    JsonObject brand(String name) {
+        return brands.get(name);
+    }
+
     /** Every product record, in data order. */
     List<JsonObject> list() {
         return new ArrayList<>(products.values());

@@ -149,7 +149,7 @@ final class SessionCalls {
     }
 
     /** Checks token + verifyCode against a code sent to username; a code works once. */
-    private static void redeemCode(Store store, Call call, String username) throws StubBackend.Failure {
+    static void redeemCode(Store store, Call call, String username) throws StubBackend.Failure {
         Store.Code code = store.codesByToken.get(call.str("token"));
         if (code == null || code.expires < System.currentTimeMillis() || !code.username.equals(username)
                 || !code.code.equals(call.str("verifyCode"))) {

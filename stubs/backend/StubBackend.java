@@ -61,6 +61,8 @@ public final class StubBackend {
         routes.clear();
         SessionCalls.register(routes, store);
         ProductCalls.register(routes, store);
+        WalletCalls.register(routes, store);
+        ClaimCalls.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubBackend::serve);
         server.start();
