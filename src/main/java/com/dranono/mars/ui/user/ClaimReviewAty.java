@@ -96,9 +96,9 @@ public class ClaimReviewAty extends BaseActivity implements View.OnClickListener
                 certificateContentText.setText(response.data.getDetailContent());
                 // Shows the same id that is stored in ownerId, wrapped in curly quotes.
                 certificateIdText.setText("“"+response.data.getTriggerUserOwerId()+"”");
-                // The serial is added only when the flag is exactly "1". Example: size "42",
+                // The serial is added only when the flag is exactly 1. Example: size "42",
                 // colour "Red", serial 7 of 100 gives "42<claim_size>   Red   <no>7/100".
-                if("1".equals(response.data.getShowSerialNumber())){
+                if(response.data.getShowSerialNumber() == 1){
                     productNumText.setText(response.data.getSize()+getString(R.string.claim_size)+"   "+response.data.getColor()+"   "+getString(R.string.no)+response.data.getSerialNumber()+"/"+response.data.getTotalSupply());
                 }else{
                     productNumText.setText(response.data.getSize()+ getString(R.string.claim_size) +"   "+response.data.getColor());

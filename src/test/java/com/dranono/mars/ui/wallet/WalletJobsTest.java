@@ -1,0 +1,122 @@
+package com.dranono.mars.ui.wallet;
+
+import static android.os.Looper.getMainLooper;
+import static com.dranono.mars.ui.wallet.ClaimJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranono.mars.AppTestBase;
+import com.dranono.mars.R;
+import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
+import com.dranono.mars.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/** J12: the wallet tab. J13: a brand's collection from the wallet. */
+public class WalletJobsTest extends AppTestBase {
+
+    @Before
+    public void fresh() throws ReflectiveOperationException {
+        ClaimJobsTest.freshThrottle();
+    }
+
+    private static MainActivity walletTab() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.navWallet).performClick();
+        settle();
+        return main;
+    }
+
+    private static RecyclerView grid(MainActivity main, int count) {
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == count);
+        settle();
+        return grid;
+    }
+
+    /** A finger pulling the list down by 400 px. */
+    private static void pullDown(View view) throws ReflectiveOperationException {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 410; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 410, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The spinner's view animation ends in View.onAnimationEnd, which a drawn screen calls and
+        // Robolectric's animation runner does not: called here as drawing would.
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i) instanceof ImageView) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void loggedOutWalletOffersLogin() {
+        MainActivity main = walletTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noLoginLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.un_read_num_tv).getVisibility());
+        tap(main.findViewById(R.id.loginBtn));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VerifyCodeLoginDialog);
+    }
+
+    @Test
+    public void walletShowsProfileUnreadCountAndOwnedBrands() throws Exception {
+        signIn("collector@example.com");
+        ClaimJobsTest.claimAsFriend();
+        MainActivity main = walletTab();
+        RecyclerView grid = grid(main, 2);
+        assertTrue(texts(main.findViewById(R.id.title_bg)).contains("Collector\nID : MARS-COLL"));
+        // The claim came after the stored profile; userInfo's fresh count shows.
+        waitUntil(() -> "1".equals(((TextView) main.findViewById(R.id.un_read_num_tv)).getText().toString())
+                && main.findViewById(R.id.un_read_num_tv).getVisibility() == View.VISIBLE);
+        assertTrue(texts(grid).equals("Northwind\nAurora Atelier\n"));
+
+        RecyclerView.Adapter before = grid.getAdapter();
+        pullDown(main.findViewById(R.id.swipeRefreshLayout));
+        waitUntil(() -> grid.getAdapter() != before);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandOpensItsCollectionAndAProduct() {
+        signIn("collector@example.com");
+        MainActivity main = walletTab();
+        tap(grid(main, 2).findViewHolderForAdapterPosition(1).itemView);
+        CollectionAty collection = (CollectionAty) follow(main);
+        TextView count = collection.findViewById(R.id.titleContent);
+        waitUntil(() -> "x2".equals(count.getText().toString()));
+        RecyclerView list = collection.findViewById(R.id.recyclerView);
+        assertEquals("Aurora Atelier\nx2\n", texts(collection.findViewById(R.id.titleContentLayout)));
+        assertEquals("Aurora Meridian Watch\n0003\nAurora Digital Sketch\n0012\n", texts(list));
+        // The next page (asked for once the list's end shows) is empty and changes nothing.
+        settle();
+        assertEquals("x2", count.getText().toString());
+
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        ScanProductAty product = (ScanProductAty) follow(collection);
+        assertEquals("1004", product.getIntent().getStringExtra("id"));
+        waitUntil(() -> "发送".equals(((TextView) product.findViewById(R.id.operateTV)).getText().toString()));
+    }
+}
