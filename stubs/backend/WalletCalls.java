@@ -65,7 +65,7 @@ final class WalletCalls {
                 byBrand.put(brand, row);
             }
         }
-        return page(new ArrayList<>(byBrand.values()), 1, Math.max(byBrand.size(), 1));
+        return page(new ArrayList<>(byBrand.values()), 1, byBrand.size());
     }
 
     /**
