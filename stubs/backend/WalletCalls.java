@@ -23,12 +23,13 @@ final class WalletCalls {
     private WalletCalls(Store store) {
         this.store = store;
         JsonObject data = store.data.getAsJsonObject("wallet");
-        // Accounts that exist before anyone signs up: their profile, payment password and addresses.
+        // Accounts that exist before anyone signs up (named by their username, as a sign-up names
+        // them), with an owner id, a payment password and wallet addresses.
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             Store.User user = store.addUser(a.get("username").getAsString());
             user.registerType = "email";
-            user.nickname = a.get("nickname").getAsString();
+            user.nickname = user.username;
             user.ownerId = a.get("ownerId").getAsString();
             user.payPassword = a.get("payPassword").getAsString();
             for (Map.Entry<String, JsonElement> address : a.getAsJsonObject("addresses").entrySet()) {

@@ -87,7 +87,7 @@ public class WalletJobsTest extends AppTestBase {
         ClaimJobsTest.claimAsFriend();
         MainActivity main = walletTab();
         RecyclerView grid = grid(main, 2);
-        assertTrue(texts(main.findViewById(R.id.title_bg)).contains("Collector\nID : MARS-COLL"));
+        assertTrue(texts(main.findViewById(R.id.title_bg)).contains("collector@example.com\nID : MARS-COLL"));
         // The claim came after the stored profile; userInfo's fresh count shows.
         waitUntil(() -> "1".equals(((TextView) main.findViewById(R.id.un_read_num_tv)).getText().toString())
                 && main.findViewById(R.id.un_read_num_tv).getVisibility() == View.VISIBLE);
