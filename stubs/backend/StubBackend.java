@@ -72,6 +72,8 @@ public final class StubBackend {
         ProductCalls.register(routes, store);
         AppCalls.register(routes, store);
         OrderCalls.register(routes, store);
+        WalletCalls.register(routes, store);
+        ClaimCalls.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubBackend::serve);
         server.start();
