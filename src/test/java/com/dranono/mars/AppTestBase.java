@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 
 import com.dranono.mars.entity.UserInfo;
@@ -28,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.media.ClickThrottle;
 import app.network.Resource;
 import app.viewmodel2.LoginViewModel;
 import app.viewmodel2.UserViewModel;
@@ -46,7 +50,15 @@ import backend.StubBackend;
 public abstract class AppTestBase {
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws IOException, ReflectiveOperationException {
+        // Statics outlive a test while the device and its clock start anew: FileProvider's roots
+        // name the last test's data folder, and the tap throttle its clock.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
         StubBackend.start();
     }
 
