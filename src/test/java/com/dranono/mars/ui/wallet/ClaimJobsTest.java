@@ -125,7 +125,7 @@ public class ClaimJobsTest extends AppTestBase {
         assertEquals("认领所有权", operate.getText().toString());
         tap(operate);
         ClaimOwnershipAty claim = (ClaimOwnershipAty) follow(product);
-        assertTrue(texts(claim.getWindow().getDecorView()).contains("Northwind Runner One\n尺码#EU 42\n当前所有者\ncollector@example.com"));
+        assertTrue(texts(claim.getWindow().getDecorView()).contains("Northwind Runner One\n尺码#EU 42   编号0007/500\n当前所有者\ncollector@example.com"));
 
         // Claiming without a receipt picture goes no further than a prompt.
         tap(claim.findViewById(R.id.claimBtn));
