@@ -1,59 +1,27 @@
 package app.media;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranono.mars.ui.ballot.BallotMainFragment;
 
 /**
- * Loads the next page of ballots when the list is scrolled to its last row. After a request no
- * other is made until the list has grown (the page arrived); a page that adds no rows ends the
- * paging until reset. reset() starts again from page 1 (on refresh).
+ * Loads the next page of ballots when the list is scrolled to its last row (see PagingListener).
  */
-public class BallotPagingListener extends RecyclerView.OnScrollListener {
-
-    private final LinearLayoutManager layoutManager;
+public class BallotPagingListener extends PagingListener {
 
     private BallotMainFragment ballotPage;
 
-    /** The pages loaded so far. */
-    private int currentPage = 1;
-
-    /** The row count when the last request was made. */
-    private int previousTotal = 0;
-
-    /** True while a requested page has not arrived. */
-    private boolean loading = true;
-
     public BallotPagingListener(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        super(layoutManager);
     }
 
     public void setBallotPage(BallotMainFragment ballotPage) {
         this.ballotPage = ballotPage;
     }
 
-    public void reset() {
-        currentPage = 1;
-        previousTotal = 0;
-        loading = true;
-    }
-
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        super.onScrolled(recyclerView, dx, dy);
-        int totalItemCount = layoutManager.getItemCount();
-        if (loading && totalItemCount > previousTotal) {
-            loading = false;
-            previousTotal = totalItemCount;
-        }
-        if (!loading && totalItemCount > 0
-                && layoutManager.findLastVisibleItemPosition() >= totalItemCount - 1) {
-            loading = true;
-            currentPage++;
-            // BallotMainFragment loads the page number it is given.
-            ballotPage.loadPage(currentPage);
-        }
+    protected void requestPage(int loadedPages) {
+        // BallotMainFragment loads the page number it is given.
+        ballotPage.loadPage(loadedPages + 1);
     }
 }

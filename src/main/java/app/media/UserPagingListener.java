@@ -1,60 +1,27 @@
 package app.media;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranono.mars.ui.user.NotificationListFragment;
 
 /**
- * Loads the next page of notifications when the list is scrolled to its last row. After a request no
- * other is made until the list has grown (the page arrived); a page that adds no rows ends the
- * paging until reset. reset() starts again from page 1 (on refresh).
+ * Loads the next page of notifications when the list is scrolled to its last row (see PagingListener).
  */
-public class UserPagingListener extends RecyclerView.OnScrollListener {
-
-    private final LinearLayoutManager layoutManager;
+public class UserPagingListener extends PagingListener {
 
     private NotificationListFragment userPage;
 
-    /** The pages loaded so far. */
-    private int currentPage = 1;
-
-    /** The row count when the last request was made. */
-    private int previousTotal = 0;
-
-    /** True while a requested page has not arrived. */
-    private boolean loading = true;
-
     public UserPagingListener(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        super(layoutManager);
     }
 
     public void setUserPage(NotificationListFragment userPage) {
         this.userPage = userPage;
     }
 
-    public void reset() {
-        currentPage = 1;
-        previousTotal = 0;
-        loading = true;
-    }
-
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        super.onScrolled(recyclerView, dx, dy);
-        int totalItemCount = layoutManager.getItemCount();
-        if (loading && totalItemCount > previousTotal) {
-            loading = false;
-            previousTotal = totalItemCount;
-        }
-        if (!loading && totalItemCount > 0
-                && layoutManager.findLastVisibleItemPosition() >= totalItemCount - 1) {
-            loading = true;
-            // NotificationListFragment is given the last page loaded and requests the one
-            // after it.
-            userPage.loadPage(currentPage);
-            currentPage++;
-        }
+    protected void requestPage(int loadedPages) {
+        // NotificationListFragment is given the last page loaded and requests the one after it.
+        userPage.loadPage(loadedPages);
     }
 }
