@@ -11,10 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,8 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-
-import javax.imageio.ImageIO;
 
 /**
  * One instance per Store (of(store)). A product is a JsonObject in SkcNftProDtl's JSON shape
@@ -224,23 +218,9 @@ final class ProductCalls {
     private void serve(JsonObject o, String key) {
         String path = str(o, key);
         if (path != null && !path.startsWith("http")) {
-            o.addProperty(key, store.putFile(path.substring(path.lastIndexOf('/') + 1), picture(path)));
+            // A plain square in a colour of its own for each name.
+            Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.8f);
+            o.addProperty(key, store.putFile(path.substring(path.lastIndexOf('/') + 1), Store.picture(color, 480, 480)));
         }
-    }
-
-    /** A plain square in a colour of its own for each name. */
-    private static byte[] picture(String name) {
-        BufferedImage image = new BufferedImage(480, 480, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.8f));
-        g.fillRect(0, 0, 480, 480);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
     }
 }

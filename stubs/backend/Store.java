@@ -134,7 +134,8 @@ final class Store {
         return files.get(key);
     }
 
-    private static byte[] picture(Color color, int width, int height) {
+    /** A PNG of one plain colour. */
+    static byte[] picture(Color color, int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(color);
