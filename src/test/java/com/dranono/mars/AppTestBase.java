@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -138,6 +139,29 @@ public abstract class AppTestBase {
         UserInfo info = await(user.getUserInfo()).data;
         MMKV.defaultMMKV().encode("user_info", info);
         return info;
+    }
+
+    /** Runs the action and fails unless it ends the process (System.exit, held back here). */
+    public static void assertExits(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException expected) {
+            // exited
+        } finally {
+            System.setSecurityManager(previous);
+        }
     }
 
     /** The texts of the visible views under root, one a line. */

@@ -30,22 +30,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import app.media.ClickThrottle;
 import app.viewmodel2.ProfileViewModel;
 
 /** J21: the address list. J22: the address editor. J23: the region picker. */
 public class AddressJobsTest extends AppTestBase {
 
     @Before
-    public void screenSize() throws ReflectiveOperationException {
-        // The app's click throttle keeps the last tap's time across tests, whose clocks restart.
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+    public void screenSize() {
         // As MainActivity stores them on the first start; the bottom sheets size themselves by them.
         MMKV.defaultMMKV().encode("screen_width", 1080);
         MMKV.defaultMMKV().encode("screen_height", 1920);

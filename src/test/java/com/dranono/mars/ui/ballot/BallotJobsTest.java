@@ -24,9 +24,7 @@ import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 import com.dranono.mars.ui.order.OrderDetailAty;
 import com.dranono.mars.ui.user.UserCenterActivity;
 
-import app.media.ClickThrottle;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +37,6 @@ import java.time.Duration;
  * against the stub backend's ballots (data.json "ballots").
  */
 public class BallotJobsTest extends AppTestBase {
-
-    /**
-     * The app's click throttle keeps the last tap's time in a static, while each test's clock
-     * starts anew: step the clock past an earlier test's last tap.
-     */
-    @Before
-    public void pastEarlierTaps() {
-        while (!ClickThrottle.isClickAllowed()) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        }
-    }
 
     /** A tap as a user makes it: after the app's click throttle interval. */
     private static void tap(View view) {

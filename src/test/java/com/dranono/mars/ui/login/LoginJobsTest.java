@@ -31,16 +31,12 @@ import com.dranono.mars.ui.user.SecurityActivity;
 import com.dranono.mars.ui.user.SetPasswordAty;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import app.media.ClickThrottle;
 import app.viewmodel2.FormViewModel;
 import app.viewmodel2.LoginViewModel;
 import app.viewmodel2.UserViewModel;
@@ -52,18 +48,6 @@ import backend.StubBackend;
  * from the wallet tab's login button (or the security page) against the stub backend.
  */
 public class LoginJobsTest extends AppTestBase {
-
-    /**
-     * The app's click throttle keeps its last tap in a static field, while the test clock starts
-     * anew in each test: a tap from an earlier test would block this one's taps.
-     */
-    @Before
-    @After
-    public void resetClickThrottle() throws ReflectiveOperationException {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     /** Launcher, skip, main screen, wallet tab: the logged-out wallet with its login button. */
     private static MainActivity walletTab() {

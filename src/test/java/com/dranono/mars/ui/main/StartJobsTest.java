@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 
 /** J1: splash, first-run consent, main screen. J2: the tabs, and back twice to exit. */
@@ -75,24 +74,7 @@ public class StartJobsTest extends AppTestBase {
 
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
-            main.onBackPressed();
-            throw new AssertionError("second back did not exit");
-        } catch (SecurityException expected) {
-            assertTrue(main.isFinishing());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertExits(main::onBackPressed);
+        assertTrue(main.isFinishing());
     }
 }

@@ -31,24 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import app.media.ClickThrottle;
 
 /** J8: verify a product by its NFC tag; J9: the NFC explanation. */
 public class NfcJobsTest extends AppTestBase {
 
     private static final String RUNNER = "04A1B2C3D4E5F6";
 
-    /** A phone with NFC, and a fresh start: no tap recorded yet (the app's statics outlive a test here). */
+    /** A phone with NFC. */
     @Before
-    public void phoneWithNfc() throws ReflectiveOperationException {
+    public void phoneWithNfc() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
     }
 
     /** An NDEF-only tag as the system hands it over: its id and the message read at discovery. */

@@ -35,7 +35,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-import app.media.ClickThrottle;
 import app.viewmodel2.OrderViewModel;
 import backend.StubBackend;
 
@@ -55,14 +53,6 @@ import backend.StubBackend;
 public class OrderJobsTest extends AppTestBase {
     /** The buyer whose orders and BUSD balance data.json seeds. */
     static final String BUYER = "buyer@mars.test";
-
-    @Before
-    public void resetThrottle() throws Exception {
-        // The app's click throttle is static: a clock from an earlier test must not hold taps back.
-        java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     /** A user's tap, a moment after the last one (the app drops taps closer than 500 ms). */
     static void tap(View view) {

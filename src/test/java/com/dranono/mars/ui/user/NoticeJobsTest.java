@@ -19,7 +19,6 @@ import com.dranono.mars.entity.WalletProduct;
 import com.dranono.mars.ui.main.MainActivity;
 import com.dranono.mars.ui.wallet.ClaimJobsTest;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
@@ -30,11 +29,6 @@ import app.viewmodel2.UserViewModel;
 
 /** J30: the notice list. J31: the owner decides on a claim. */
 public class NoticeJobsTest extends AppTestBase {
-
-    @Before
-    public void fresh() throws ReflectiveOperationException {
-        ClaimJobsTest.freshThrottle();
-    }
 
     private static RecyclerView list(Activity notices, int count) {
         RecyclerView list = notices.findViewById(R.id.recyclerView);

@@ -21,24 +21,14 @@ import com.dranono.mars.ui.main.MainActivity;
 import com.dranono.mars.ui.order.OrderListAty;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.media.ClickThrottle;
 
 /** J28: the user centre from the main screen's avatar: profile, order badges, menu, log out. */
 public class UserCenterJobTest extends AppTestBase {
-
-    @Before
-    public void resetThrottle() throws Exception {
-        // The app's click throttle is static: a clock from an earlier test must not hold taps back.
-        java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     /** A user's tap, a moment after the last one (the app drops taps closer than 500 ms). */
     static void tap(View view) {

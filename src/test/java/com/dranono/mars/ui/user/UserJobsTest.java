@@ -35,7 +35,6 @@ import com.dranono.mars.ui.main.MainActivity;
 import com.dranono.mars.widget.UpdateDialog;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,12 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.zip.ZipFile;
 
-import app.media.ClickThrottle;
 import app.media.LanguageUtils;
 import app.media.StoragePaths;
 import app.viewmodel2.UserViewModel;
@@ -62,15 +58,6 @@ import backend.StubBackend;
 public class UserJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshThrottle() throws Exception {
-        // The click throttle keeps its last tap in a static field, which outlives the previous
-        // test's clock; a new app process would start with it fresh.
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     /** A user's tap, a moment after the last one (the app drops taps within 500 ms). */
     private static void tap(View view) {
@@ -242,25 +229,8 @@ public class UserJobsTest extends AppTestBase {
         // The next call (the wallet tab's profile) brings the notice again; cancel ends the app.
         tap(main.findViewById(R.id.navWallet));
         waitUntil(() -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog().isShowing());
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_cancel_tv).performClick();
-            throw new AssertionError("cancel did not exit");
-        } catch (SecurityException expected) {
-            assertTrue(main.isFinishing());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertExits(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_cancel_tv).performClick());
+        assertTrue(main.isFinishing());
     }
 
     private static String text(Dialog dialog, int id) {

@@ -23,7 +23,6 @@ import com.dranono.mars.R;
 import com.dranono.mars.entity.UserInfo;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,10 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import app.media.ClickThrottle;
 import app.media.StoragePaths;
 import app.network.Resource;
 import app.viewmodel2.ReportViewModel;
@@ -43,21 +40,6 @@ import app.viewmodel2.UploadViewModel;
 
 /** J14: a user claims another owner's product with a receipt picture and the payment password. */
 public class ClaimJobsTest extends AppTestBase {
-
-    /**
-     * The app's click throttle keeps the time of the last tap in a static field, while each test
-     * starts its clock again: a tap of an earlier test must not hold back this test's taps.
-     */
-    public static void freshThrottle() throws ReflectiveOperationException {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
-    @Before
-    public void fresh() throws ReflectiveOperationException {
-        freshThrottle();
-    }
 
     /** A tap as a user makes it: past the app's 500 ms click throttle, on an enabled view. */
     public static void tap(View v) {

@@ -16,26 +16,15 @@ import com.dranono.mars.ui.common.BigPictureDialog;
 import com.dranono.mars.ui.common.MessageBottomDialog;
 import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import app.media.ClickThrottle;
 
 /** J10: a product's screen and its send / claim button; J11: its authenticity and provenance. */
 public class ProductJobsTest extends AppTestBase {
-
-    /** A fresh start: no tap recorded yet (the app's statics outlive a test here). */
-    @Before
-    public void noTapYet() throws ReflectiveOperationException {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     private static ScanProductAty open(String key, String value) {
         ScanProductAty product = launch(ScanProductAty.class,

@@ -25,7 +25,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,10 +44,6 @@ import backend.StubBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendJobsTest extends AppTestBase {
 
-    @Before
-    public void fresh() throws ReflectiveOperationException {
-        ClaimJobsTest.freshThrottle();
-    }
     private static final String FRIENDS_ADDRESS = "0x5c1D7e2A9b3F4c6E8d0a1B2c3D4e5F6a7B8c9D0e";
 
     /** The collector's sketch (1004), opened as the collection list opens it, then its send screen. */

@@ -22,7 +22,6 @@ import com.dranono.mars.R;
 import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 import com.dranono.mars.ui.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,11 +30,6 @@ import java.time.Duration;
 
 /** J12: the wallet tab. J13: a brand's collection from the wallet. */
 public class WalletJobsTest extends AppTestBase {
-
-    @Before
-    public void fresh() throws ReflectiveOperationException {
-        ClaimJobsTest.freshThrottle();
-    }
 
     private static MainActivity walletTab() {
         MainActivity main = launch(MainActivity.class, new Intent());
