@@ -1,10 +1,7 @@
 package app.viewmodel2;
 
-import static android.os.Looper.getMainLooper;
+import static com.dranono.mars.AppTestBase.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import androidx.lifecycle.LiveData;
 
 import com.dranono.mars.entity.LauncherEntity;
 import com.dranono.mars.entity.LoginInfo;
@@ -19,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.media.LanguageUtils;
 import app.network.Resource;
@@ -38,16 +33,6 @@ public class BackendViewModelTest {
     @After
     public void stop() {
         StubBackend.stop();
-    }
-
-    private static <T> Resource<T> await(LiveData<Resource<T>> live) throws InterruptedException {
-        List<Resource<T>> got = new ArrayList<>();
-        live.observeForever(got::add);
-        for (int i = 0; i < 500 && got.isEmpty(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return got.get(0);
     }
 
     @Test
