@@ -349,6 +349,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
     protected void onPaymentPwdResult(int requestCode, String passwordMd5) {
         switch (requestCode) {
             case 3:
+                payInProgress = true;
                 orderViewModel.applyCoupon(orderNumber, payType, passwordMd5);
                 break;
         }
@@ -435,6 +436,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
                     if (!TextUtils.isEmpty(tractionPassword)) {
                         PaymentPwdDialog pwdFrg = PaymentPwdDialog.newInstance(3);
                         pwdFrg.show(getSupportFragmentManager(), "busdPayPwdFrm");
+                        return;
                     } else
                         startActivityForResult(new Intent(this, SetPasswordAty.class).putExtra("type", 4098), 261);
                     break;

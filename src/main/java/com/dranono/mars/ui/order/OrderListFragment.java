@@ -78,6 +78,7 @@ public class OrderListFragment extends Fragment {
                 if (total == 0) {
                     adapter = new OrderListAdapter(screenWidth, null);
                     recyclerView.setAdapter(adapter);
+                    adapter.setOnItemClickListener(detail -> openDetail(detail));
                     break;
                 }
                 List<OrderDetail> list = baseRespList.getItems();

@@ -44,7 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import app.network.Resource;
+import app.viewmodel.BallotDetailViewModel;
 import app.viewmodel2.OrderViewModel;
 import backend.StubBackend;
 
@@ -169,6 +173,20 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void orderArrivingInAnEmptyListOpens() throws Exception {
+        signIn("newcomer@mars.test");
+        OrderListAty list = launch(OrderListAty.class, new Intent().putExtra("orderType", ""));
+        waitUntil(() -> rows(list) == 0);
+        BallotDetailViewModel sale = new BallotDetailViewModel();
+        sale.submitKyc("B2404", "S40", new ArrayList<>(Arrays.asList("张三", "310101199001011234", "13900000000")));
+        assertEquals(Resource.Status.SUCCESS, await(sale.getSubmitResult()).status);
+        pullDown((SwipeRefreshLayout) shownList(list).getParent());
+        waitUntil(() -> rows(list) == 1);
+        tap(row(shownList(list), 0));
+        assertTrue(follow(list) instanceof OrderDetailAty);
+    }
+
+    @Test
     public void shippedOrderIsReceivedAndTheListShowsItOnce() {
         signIn(BUYER);
         // The list is driven through its whole life cycle, as the system does around the detail.
@@ -232,6 +250,9 @@ public class OrderJobsTest extends AppTestBase {
         enterPaymentPassword(confirm, "111111");
         waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("待付款", order("Mars Runner").getOrderStatusStr());
+        // A password dialog closed unused leaves pay usable.
+        tap(confirm.findViewById(R.id.payTV));
+        tap(passwordDialog(confirm).findViewById(R.id.cancelBtn));
         tap(confirm.findViewById(R.id.payTV));
         enterPaymentPassword(confirm, "135790");
         waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);

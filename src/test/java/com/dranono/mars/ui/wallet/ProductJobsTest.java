@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
@@ -53,7 +54,9 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(product.getString(R.string.claim_ownership), button(product));
 
         tap(product, R.id.productIV);
-        assertTrue(product.getSupportFragmentManager().findFragmentByTag("bigPictureFrm") instanceof BigPictureDialog);
+        BigPictureDialog big = (BigPictureDialog) product.getSupportFragmentManager().findFragmentByTag("bigPictureFrm");
+        ImageView picture = big.getDialog().findViewById(R.id.bigPicture);
+        waitUntil(() -> picture.getDrawable() != null);
         tap(product, R.id.operateTV);
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof VerifyCodeLoginDialog && login.isShowing());
