@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,28 +115,6 @@ public class OrderJobsTest extends AppTestBase {
         recycler.scrollToPosition(position);
         settle();
         return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * A finger pulling the list down from its top, far enough to refresh. The spinner then animates
-     * into place; Robolectric draws no frames, so its animation is ended here as a frame would.
-     */
-    static void pullDown(SwipeRefreshLayout swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 1200; y += 30) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
-        assertTrue(swipe.isRefreshing());
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (!(swipe.getChildAt(i) instanceof RecyclerView)) {
-                animationEnd.invoke(swipe.getChildAt(i)); // the spinner
-            }
-        }
     }
 
     @Test

@@ -1,18 +1,12 @@
 package com.dranono.mars.ui.wallet;
 
-import static android.os.Looper.getMainLooper;
 import static com.dranono.mars.ui.wallet.ClaimJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +19,6 @@ import com.dranono.mars.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
 
 /** J12: the wallet tab. J13: a brand's collection from the wallet. */
 public class WalletJobsTest extends AppTestBase {
@@ -43,27 +35,6 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == count);
         settle();
         return grid;
-    }
-
-    /** A finger pulling the list down by 400 px. */
-    private static void pullDown(View view) throws ReflectiveOperationException {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 410; y += 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 410, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The spinner's view animation ends in View.onAnimationEnd, which a drawn screen calls and
-        // Robolectric's animation runner does not: called here as drawing would.
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (((ViewGroup) view).getChildAt(i) instanceof ImageView) {
-                Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     @Test
