@@ -72,6 +72,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // Replies still on their way land in this test, not in the next one's start.
+        settle();
         StubBackend.stop();
     }
 

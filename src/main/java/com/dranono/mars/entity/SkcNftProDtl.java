@@ -233,9 +233,8 @@ public class SkcNftProDtl implements Parcelable {
         physicalProductDescription = in.readString();
         claimNotifySubmitMsg = in.readString();
         claimNeedRedirect = in.readString();
-        // readInt always yields a number, so after a parcel round trip sendNeedRedirect is never
-        // null, even though the field is an Integer.
-        sendNeedRedirect = in.readInt();
+        // readValue keeps a missing sendNeedRedirect null across a parcel round trip.
+        sendNeedRedirect = (Integer) in.readValue(Integer.class.getClassLoader());
         sendNotRedirectMsg = in.readString();
         myOwner = in.readString();
         physicalColor = in.readString();
@@ -855,15 +854,14 @@ public class SkcNftProDtl implements Parcelable {
         parcel.writeString(updateTime);
         parcel.writeString(mintTime);
         parcel.writeString(mintTimeBSC);
-        // This is the only int besides sendNeedRedirect. It matches readInt at the same position
-        // in the constructor.
+        // This is the only int. It matches readInt at the same position in the constructor.
         parcel.writeInt(canSend);
         parcel.writeString(physicalStyleCode);
         parcel.writeString(blockChain);
         parcel.writeString(physicalProductDescription);
         parcel.writeString(claimNotifySubmitMsg);
         parcel.writeString(claimNeedRedirect);
-        parcel.writeInt(sendNeedRedirect);
+        parcel.writeValue(sendNeedRedirect);
         parcel.writeString(sendNotRedirectMsg);
         parcel.writeString(myOwner);
         parcel.writeString(physicalColor);

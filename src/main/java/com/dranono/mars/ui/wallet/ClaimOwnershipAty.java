@@ -230,6 +230,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
         } else if (view.getId() == R.id.purchaseReceiptIV) {
             BigPictureDialog.newInstance(picUrl).show(getSupportFragmentManager(), "bigPictureFrm");
         } else if (view.getId() == R.id.clearIV) {
+            picUrl = "";
             purchaseReceiptIV.setImageResource(0);
             purchaseReceiptIV.setVisibility(View.GONE);
             clearIV.setVisibility(View.GONE);

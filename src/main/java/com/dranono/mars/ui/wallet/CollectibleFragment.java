@@ -68,8 +68,8 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     private void setupViewPager(){
-        // refreshContent runs from onActivityCreated, onResume and onHiddenChanged. This guard keeps each later pass from replacing
-        // the adapter and creating a new child list.
+        // refreshContent runs from onActivityCreated, onResume and onHiddenChanged. This guard keeps each later pass on the same
+        // view from replacing the adapter and creating a new child list.
         if(fragments != null) return;
         fragments = new ArrayList<>();
         fragments.add(ProductListFragment.newInstance(screenWidth,"Owned"));
@@ -79,7 +79,7 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
     }
 
     private void setupTabLayout() {
-        // Built once, for the same reason as the pager guard. onDestroyView calls detach() on this same instance.
+        // Built once per view, for the same reason as the pager guard. onDestroyView detaches it.
         if (tabLayoutMediator == null) {
             tabLayoutMediator = new TabLayoutMediator(tabLayout,viewPager,false,this::configureTab);
             tabLayoutMediator.attach();
@@ -125,7 +125,7 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
 
     /**
      * Null user shows the login layout. Otherwise the pager and mediator are built on the first
-     * logged-in pass only. viewPager gets its adapter before the mediator is created over it.
+     * logged-in pass of each view only. viewPager gets its adapter before the mediator is created over it.
      */
     private void refreshContent() {
         if (userInfo != null) {
@@ -222,5 +222,8 @@ public class CollectibleFragment extends BaseResultFragment implements View.OnCl
         if (tabLayoutMediator != null) {
             tabLayoutMediator.detach();
         }
+        // The next view gets its own adapter and mediator.
+        tabLayoutMediator = null;
+        fragments = null;
     }
 }

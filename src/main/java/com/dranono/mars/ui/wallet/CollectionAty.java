@@ -84,8 +84,8 @@ public class CollectionAty extends BaseActivity implements View.OnClickListener{
                 case SUCCESS:
                     List items=(List)result.data;
                     // An empty page changes nothing: the adapter, the count and reloadPending all
-                    // stay as they were.
-                    if(items.size()==0){
+                    // stay as they were. An empty reload of page 1 still empties the list.
+                    if(items.size()==0 && !(adapter != null && reloadPending && page==1)){
                         return;
                     }
 
@@ -96,6 +96,7 @@ public class CollectionAty extends BaseActivity implements View.OnClickListener{
                             adapter.replaceItems(items);
                             adapter.notifyDataSetChanged();
                             reloadPending=false;
+                            countTV.setText("x"+adapter.getItems().size());
                             return;
                         }
                         adapter.addItems(items);

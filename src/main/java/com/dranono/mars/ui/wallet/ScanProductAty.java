@@ -259,7 +259,7 @@ public class ScanProductAty extends BaseActivity implements View.OnClickListener
         if (!ClickThrottle.isClickAllowed()) return;
         if(view.getId()==R.id.backIV){
             onBackPressed();
-        }else if(view.getId()==R.id.productIV){
+        }else if(view.getId()==R.id.productIV && productDetail!=null){
             BigPictureDialog.newInstance(productDetail.getCover()).show(getSupportFragmentManager(),"bigPictureFrm");
         }else if(view.getId()==R.id.verifyCertTV){
             startActivity(new Intent(this,WalletVerifyActivity.class).putExtra("productDetail",productDetail));
@@ -289,7 +289,7 @@ public class ScanProductAty extends BaseActivity implements View.OnClickListener
             }else{
                 // Only a send redirect value of 1 opens SendActivity. Any other value shows the
                 // server's message.
-                if(productDetail.getSendNeedRedirect()!=1){
+                if(!Integer.valueOf(1).equals(productDetail.getSendNeedRedirect())){
                     showMessage(productDetail.getSendNotRedirectMsg());
                 }else{
                     startActivity(new Intent(this,SendActivity.class).putExtra("productDetail",productDetail));

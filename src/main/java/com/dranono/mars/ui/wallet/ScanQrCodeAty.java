@@ -39,14 +39,15 @@ public class ScanQrCodeAty extends FragmentActivity {
 
     /**
      * Returns the DATA column of the first row matching the selection. Returns null when the query
-     * gives no cursor or no rows. The cursor is closed before returning.
+     * gives no cursor, no rows or no DATA column. The cursor is closed before returning.
      */
     private String getDataColumn(Uri uri, String selection) {
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         String path = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column);
             }
             cursor.close();
         }
@@ -69,9 +70,10 @@ public class ScanQrCodeAty extends FragmentActivity {
                 String imgId = docId.split(":")[1];
                 path = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=" + imgId);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as a numeric id and appended to the public
-                // downloads Uri.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                // A "raw:" id holds the path itself. A numeric id is appended to the public
+                // downloads Uri, and any other id is looked up through the document Uri.
+                if (docId.startsWith("raw:")) return docId.substring(4);
+                Uri contentUri = docId.matches("\\d+") ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)) : uri;
                 path = getDataColumn(contentUri, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {

@@ -132,7 +132,7 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
             public void onChanged(Resource<Object> result) {
                 // The dialog is created on the send click, and it is dismissed whatever status
                 // arrives.
-                loadingDialog.dismiss();
+                if (loadingDialog != null) loadingDialog.dismiss();
                 switch (result.status) {
                     case SUCCESS:
 
@@ -305,7 +305,8 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
     private HashMap<String, String> addressOwnerMap = new HashMap<>();
 
     /**
-     * Set only by the query-review result, and one of the conditions for enabling send.
+     * Set by the query-review result and cleared when the owner ID changes. It is one of the
+     * conditions for enabling send.
      */
     private boolean addressVerified = false;
 
@@ -590,6 +591,7 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
         // are registered last.
         titleText.setText(R.string.send);
         initData();
+        if (isFinishing()) return;
         bindProductInfo();
         observeViewModels();
     }
@@ -600,6 +602,7 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        addressVerified = false;
         updateSubmitState();
     }
 

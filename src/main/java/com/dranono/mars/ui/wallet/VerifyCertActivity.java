@@ -82,9 +82,9 @@ public class VerifyCertActivity extends BaseActivity implements View.OnClickList
                 ownershipContentLayout.setVisibility(View.GONE);
                 blockchainInfoLayout.setVisibility(View.GONE);
                 verificationResultTv.setText(R.string.verification_failed);
-                verificationUidTv.setText(R.string.prompt_verification_product_uid_passed);
+                verificationUidTv.setText(R.string.prompt_verification_product_uid_failed);
                 verificationUidTv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_failed, 0, 0, 0);
-                verificationInfoTv.setText(R.string.prompt_verification_product_info_passed);
+                verificationInfoTv.setText(R.string.prompt_verification_product_info_failed);
                 verificationInfoTv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_failed, 0, 0, 0);
                 break;
             default:

@@ -71,7 +71,7 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
 
     private void observeWalletInfo() {
         walletViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        walletViewModel.getUserInfo().observe(this, this::handleWalletResult);
+        walletViewModel.getUserInfo().observe(getViewLifecycleOwner(), this::handleWalletResult);
     }
 
     /**
@@ -99,8 +99,9 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
             case SUCCESS:
                 UserInfo user = (UserInfo) resource.data;
                 // Stores the fresh user under "user_info", where onResume, onHiddenChanged and CollectibleFragment
-                // read it next.
+                // read it next, and draws the badge from it.
                 MMKV.defaultMMKV().encode("user_info", user);
+                userInfo = user;
                 updateUnreadBadge();
                 break;
             case FAILED:

@@ -195,8 +195,8 @@ public class WalletVerifyActivity extends BaseResetActivity implements View.OnCl
 
     //溯源信息
     private void addFlowItems(NfcRealEntity nfcRealEntity) {
-        // getFlowList must not be null, and an empty list adds nothing. Nothing in this class
-        // removes rows, so each call appends another full set.
+        // getFlowList must not be null, and an empty list adds nothing. showVerification clears the
+        // rows before each call.
         for (int i = 0; i < nfcRealEntity.getFlowList().size(); i++) {
             addTraceabilityItem(nfcRealEntity.getFlowList().get(i));
         }
@@ -220,6 +220,7 @@ public class WalletVerifyActivity extends BaseResetActivity implements View.OnCl
                 showVerification(resource.data);
                 break;
             case FAILED:
+                walletVerTitleTv.setImageResource(R.mipmap.ic_failed);
                 Toast.makeText(this, resource.message, Toast.LENGTH_SHORT).show();
                 break;
             default:
@@ -258,10 +259,7 @@ public class WalletVerifyActivity extends BaseResetActivity implements View.OnCl
     protected void initData() {
         backIV.setImageResource(R.mipmap.base_ic_back_white);
         // Each title image has an English and a Chinese variant, chosen by the current language.
-        // The title always uses the pass artwork.
-        walletVerTitleTv.setImageResource(!LanguageUtils.isChinese() ? R.mipmap.wallet_ver_ic_pass
-                : R.mipmap.wallet_ver_ic_china_pass);
-
+        // The title shows the pass artwork once the verification succeeds.
         verificationBrandTitleImg.setImageResource(!LanguageUtils.isChinese() ? R.mipmap.wallet_ver_ic_brand
                 : R.mipmap.wallet_ver_ic_china_brand);
 
@@ -277,6 +275,11 @@ public class WalletVerifyActivity extends BaseResetActivity implements View.OnCl
 
 
     public void showVerification(NfcRealEntity nfcEntity) {
+        walletVerTitleTv.setImageResource(!LanguageUtils.isChinese() ? R.mipmap.wallet_ver_ic_pass
+                : R.mipmap.wallet_ver_ic_china_pass);
+        // A repeated answer, such as the cached one after a rotation, replaces the rows.
+        walletVerBrandLayout.removeAllViews();
+        walletVerTraceabilityLayout.removeAllViews();
         //商品图片
         Glide.with(this).load(nfcEntity.getPhysicalImage()).into(walletVerProImg);
         walletVerProImg.setmBorderRadius(AutoSizeUtils.dp2px(this, 6));

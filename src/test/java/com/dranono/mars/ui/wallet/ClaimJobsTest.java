@@ -86,6 +86,22 @@ public class ClaimJobsTest extends AppTestBase {
         tap(pwd.getDialog().findViewById(R.id.okBtn));
     }
 
+    /** The receipt from the gallery, cropped, uploaded. */
+    private static void uploadReceipt(ClaimOwnershipAty claim) throws IOException {
+        tap(claim.findViewById(R.id.uploadIV));
+        tap(dialog(claim, "selectPic").getDialog().findViewById(R.id.localBtn));
+        ShadowActivity.IntentForResult pick = shadowOf(claim).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picture = Uri.fromFile(file(claim.getCacheDir(), "receipt.jpg"));
+        shadowOf(claim).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        ShadowActivity.IntentForResult cropping = shadowOf(claim).getNextStartedActivityForResult();
+        assertEquals(picture, cropping.intent.getData());
+        Uri output = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        file(StoragePaths.getPicturesDir(claim), output.getLastPathSegment());
+        shadowOf(claim).receiveResult(cropping.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> claim.findViewById(R.id.purchaseReceiptIV).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void claimNeedsReceiptAndPaymentPassword() throws Exception {
         signIn("friend@example.com");
@@ -114,19 +130,13 @@ public class ClaimJobsTest extends AppTestBase {
         assertEquals("请上传购买凭证", ShadowToast.getTextOfLatestToast());
         assertEquals(null, dialog(claim, "paymentFrm"));
 
-        // The receipt from the gallery, cropped, uploaded.
-        tap(claim.findViewById(R.id.uploadIV));
-        tap(dialog(claim, "selectPic").getDialog().findViewById(R.id.localBtn));
-        ShadowActivity.IntentForResult pick = shadowOf(claim).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picture = Uri.fromFile(file(claim.getCacheDir(), "receipt.jpg"));
-        shadowOf(claim).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
-        ShadowActivity.IntentForResult cropping = shadowOf(claim).getNextStartedActivityForResult();
-        assertEquals(picture, cropping.intent.getData());
-        Uri output = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        file(StoragePaths.getPicturesDir(claim), output.getLastPathSegment());
-        shadowOf(claim).receiveResult(cropping.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> claim.findViewById(R.id.purchaseReceiptIV).getVisibility() == View.VISIBLE);
+        // A receipt cleared again counts as none.
+        uploadReceipt(claim);
+        tap(claim.findViewById(R.id.clearIV));
+        tap(claim.findViewById(R.id.claimBtn));
+        assertEquals("请上传购买凭证", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, dialog(claim, "paymentFrm"));
+        uploadReceipt(claim);
 
         // A wrong payment password is refused; the right one sends the claim.
         pay(claim, "000000");

@@ -8,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
+import com.dranono.mars.entity.SkcNftProDtl;
+import com.google.gson.Gson;
 import com.dranono.mars.ui.common.BigPictureDialog;
 import com.dranono.mars.ui.common.MessageBottomDialog;
 import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,12 +98,45 @@ public class ProductJobsTest extends AppTestBase {
     public void verifyShowsBrandAndProvenance() {
         ScanProductAty product = open("id", "1001");
         tap(product, R.id.verifyCertTV);
-        Activity verify = follow(product);
-        assertTrue(verify instanceof WalletVerifyActivity);
-        waitUntil(() -> texts(verify.getWindow().getDecorView()).contains("Transfer"));
-        String shown = texts(verify.getWindow().getDecorView());
+        Intent toVerify = shadowOf(product).getNextStartedActivity();
+        assertEquals(WalletVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
+        ActivityController<WalletVerifyActivity> verify = Robolectric.buildActivity(WalletVerifyActivity.class, toVerify).setup();
+        waitUntil(() -> texts(verify.get().getWindow().getDecorView()).contains("Transfer"));
+        String shown = texts(verify.get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("04A1B2C3D4E5F6") && shown.contains("Northwind Studio")
                 && shown.contains("Mint 2023-03-01 10:00") && shown.contains("Transfer 2023-04-01 10:00")
                 && shown.contains("collector@example.com"));
+        assertEquals(R.mipmap.wallet_ver_ic_pass, titleArt(verify.get()));
+
+        // Turned: the kept answer and the new one give each row once.
+        verify.recreate();
+        settle();
+        assertEquals(shown, texts(verify.get().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void failedVerificationShowsNoPassArt() {
+        SkcNftProDtl unknown = new Gson().fromJson("{\"nfcUid\":\"FFFFFFFFFFFFFF\"}", SkcNftProDtl.class);
+        WalletVerifyActivity verify = launch(WalletVerifyActivity.class, new Intent().putExtra("productDetail", unknown));
+        assertEquals(R.mipmap.ic_failed, titleArt(verify));
+    }
+
+    private static int titleArt(Activity verify) {
+        return shadowOf(((ImageView) verify.findViewById(R.id.wallet_ver_title_tv)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void productImageTappedWithoutDetailsOpensNothing() {
+        ScanProductAty product = launch(ScanProductAty.class, new Intent().putExtra("id", "9999"));
+        tap(product, R.id.productIV);
+        assertEquals(null, product.getSupportFragmentManager().findFragmentByTag("bigPictureFrm"));
+    }
+
+    @Test
+    public void productWithoutSendRedirectStillParcels() {
+        Parcel parcel = Parcel.obtain();
+        new Gson().fromJson("{\"id\":\"1001\"}", SkcNftProDtl.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(null, SkcNftProDtl.CREATOR.createFromParcel(parcel).getSendNeedRedirect());
     }
 }

@@ -15,19 +15,26 @@ import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
 import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 import com.dranono.mars.ui.main.MainActivity;
+import app.network.Resource;
+import app.viewmodel2.AddressReviewViewModel;
+import app.viewmodel2.VerifyCodeViewModel;
+import backend.StubBackend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
 /** J12: the wallet tab. J13: a brand's collection from the wallet. */
 public class WalletJobsTest extends AppTestBase {
 
-    private static MainActivity walletTab() {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        main.findViewById(R.id.navWallet).performClick();
+    private static ActivityController<MainActivity> walletTab() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         settle();
-        return main;
+        screen.get().findViewById(R.id.navWallet).performClick();
+        settle();
+        return screen;
     }
 
     private static RecyclerView grid(MainActivity main, int count) {
@@ -39,7 +46,7 @@ public class WalletJobsTest extends AppTestBase {
 
     @Test
     public void loggedOutWalletOffersLogin() {
-        MainActivity main = walletTab();
+        MainActivity main = walletTab().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.noLoginLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.un_read_num_tv).getVisibility());
         tap(main.findViewById(R.id.loginBtn));
@@ -49,11 +56,14 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void walletShowsProfileUnreadCountAndOwnedBrands() throws Exception {
         signIn("collector@example.com");
-        ClaimJobsTest.claimAsFriend();
-        MainActivity main = walletTab();
+        ActivityController<MainActivity> screen = walletTab();
+        MainActivity main = screen.get();
         RecyclerView grid = grid(main, 2);
         assertTrue(texts(main.findViewById(R.id.title_bg)).contains("collector@example.com\nID : MARS-COLL"));
-        // The claim came after the stored profile; userInfo's fresh count shows.
+        assertEquals(View.GONE, main.findViewById(R.id.un_read_num_tv).getVisibility());
+        // A claim comes after the stored profile; back on the wallet, userInfo's fresh count shows.
+        ClaimJobsTest.claimAsFriend();
+        screen.pause().resume();
         waitUntil(() -> "1".equals(((TextView) main.findViewById(R.id.un_read_num_tv)).getText().toString())
                 && main.findViewById(R.id.un_read_num_tv).getVisibility() == View.VISIBLE);
         assertTrue(texts(grid).equals("Northwind\nAurora Atelier\n"));
@@ -67,7 +77,7 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void brandOpensItsCollectionAndAProduct() {
         signIn("collector@example.com");
-        MainActivity main = walletTab();
+        MainActivity main = walletTab().get();
         tap(grid(main, 2).findViewHolderForAdapterPosition(1).itemView);
         CollectionAty collection = (CollectionAty) follow(main);
         TextView count = collection.findViewById(R.id.titleContent);
@@ -83,5 +93,25 @@ public class WalletJobsTest extends AppTestBase {
         ScanProductAty product = (ScanProductAty) follow(collection);
         assertEquals("1004", product.getIntent().getStringExtra("id"));
         waitUntil(() -> "发送".equals(((TextView) product.findViewById(R.id.operateTV)).getText().toString()));
+    }
+
+    @Test
+    public void collectionEmptiedElsewhereShowsNone() {
+        signIn("collector@example.com");
+        ActivityController<CollectionAty> screen = Robolectric.buildActivity(CollectionAty.class,
+                new Intent().putExtra("brand", "Aurora Atelier").putExtra("type", "Owned")).setup();
+        TextView count = screen.get().findViewById(R.id.titleContent);
+        waitUntil(() -> "x2".equals(count.getText().toString()));
+        for (String id : new String[]{"1003", "1004"}) {
+            VerifyCodeViewModel codes = new VerifyCodeViewModel();
+            codes.submitVerify("collector@example.com", "86");
+            String token = await(codes.getVerifyCode()).data.getToken();
+            AddressReviewViewModel send = new AddressReviewViewModel();
+            send.submitReview(id, "MARS-FRIEND", "", "", token, StubBackend.lastCode());
+            assertEquals(Resource.Status.SUCCESS, await(send.getReviewResult()).status);
+        }
+        screen.pause().resume();
+        waitUntil(() -> "x0".equals(count.getText().toString()));
+        assertEquals(0, ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
