@@ -31,16 +31,17 @@ public class AddressViewModel extends BaseViewModel {
     public LiveData<Resource<Object>> getUpdateResult() { return updateResult; }
     public LiveData<Resource<Object>> getDeleteResult() { return deleteResult; }
 
-    /**
-     * Every call attaches another source to addressList, and earlier ones stay attached, so a
-     * reply to an older request can still replace a newer list.
-     */
+    /** The request whose reply addressList takes; an older one is detached. */
+    private LiveData<BaseResp<List<Address>>> listSource;
+
     public void loadAddresses(String userId) {
         JsonObject reqBody = new JsonObject();
         reqBody.addProperty("userId", userId);
         MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(reqBody.toString(), MEDIA_TYPE);
         LiveData<BaseResp<List<Address>>> source = api.getAddressList(body);
+        if (listSource != null) addressList.removeSource(listSource);
+        listSource = source;
         addressList.addSource(source, this::handleListResponse);
     }
 

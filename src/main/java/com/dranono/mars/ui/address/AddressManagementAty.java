@@ -266,8 +266,11 @@ public class AddressManagementAty extends AbstractActivity implements View.OnCli
         boolean chinese = LanguageUtils.isChinese();
         // The stored name depends on LanguageUtils.isChinese() at the moment of selection.
         this.country = chinese ? country.getSc() : country.getEn();
-        // Country codes arrive without a plus; 44 becomes "+44".
+        // Country codes arrive without a plus; 44 becomes "+44". A region picked before is dropped.
         countryCode = "+" + country.getCode();
+        province = "";
+        city = "";
+        county = "";
         regionEdit.setText(this.country);
     }
 

@@ -339,6 +339,8 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
                 // and the first tick reads "立即支付 | 15:00".
                 touchTv.startCountdown(System.currentTimeMillis() + resource.data.getPayReminderTime() * 1000,false);
                 touchTv.setEnabled(true);
+                // The button around it opens the orders waiting for payment.
+                buttonLayout.setEnabled(true);
                 break;
 
             case 4:

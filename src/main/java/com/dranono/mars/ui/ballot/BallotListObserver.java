@@ -39,12 +39,13 @@ class BallotListObserver implements Observer<Resource<BaseRespList<BallotListEnt
                 if (resource.data.getItems() == null) {
                     return;
                 }
-                owner.updateEmptyView(resource.data.getItems());
                 if (owner.pageIndex == 1) {
                     owner.adapter.setNewData(resource.data.getItems());
                 } else {
                     owner.adapter.addData(resource.data.getItems());
                 }
+                // Judged on the rows now held, so an empty refresh shows the empty view.
+                owner.updateEmptyView(resource.data.getItems());
                 break;
 
             case FAILED:

@@ -185,10 +185,10 @@ public class BallotMainFragment extends BaseLayoutFragment
     @Override
     public void onTimerEnd() {
         // Refetches from page 1 using the current row count as page size, e.g. 45 loaded rows come
-        // back as one page of 45; an empty adapter passes 0.
+        // back as one page of 45; an empty adapter asks for the default 20.
         pageIndex = 1;
         pageHelper.reset();
-        listViewModel.loadBallotListPaged(pageIndex, adapter.getData().size());
+        listViewModel.loadBallotListPaged(pageIndex, Math.max(adapter.getData().size(), 20));
     }
 
     @Override

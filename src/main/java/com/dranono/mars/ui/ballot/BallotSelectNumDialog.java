@@ -107,9 +107,10 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
         submitButton.setOnClickListener(this);
         adapter.setOnItemClickListener(this);
         lotteryView.setOnClickListener(this);
+        findViewById(R.id.ballot_select_back_img).setOnClickListener(this);
         // In this branch every KYC row is hidden for ship activities; for redeem a row shows only
-        // when the kyc list contains its key. The back button gets its click listener only here.
-        if(isShip || details.getShopRedeemInfo() != null) {
+        // when the kyc list contains its key.
+        if(details.getShopRedeemInfo() != null) {
             // Times arrive as yyyy-MM-dd HH:mm:ss and are shown to the minute.
             String beginDate = DateUtils.formatTime(DateUtils.parseTime(details.getShopRedeemInfo().getBeginTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy年MM月dd日 HH:mm");
             String endDate = DateUtils.formatTime(DateUtils.parseTime(details.getShopRedeemInfo().getEndTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy年MM月dd日 HH:mm");
@@ -125,8 +126,6 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
             findViewById(R.id.ballot_select_nodes_tv).setVisibility(idLayout.getVisibility() == View.GONE &&
                     weChatLayout.getVisibility() == View.GONE && phoneLayout.getVisibility() == View.GONE ?
                     View.GONE : View.VISIBLE);
-
-            findViewById(R.id.ballot_select_back_img).setOnClickListener(this);
 
         } else {
             // Without redeem info no KYC row shows, so submit validates none of them.
@@ -282,7 +281,7 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
                     // Values follow the order of the kyc list, one per matching key; a key
                     // containing several of the names adds several values.
                     ArrayList<String> kyc = new ArrayList<>();
-                    for(String item : details.getShopRedeemInfo().getKyc()) {
+                    for(String item : details.getShopRedeemInfo() == null ? new ArrayList<String>() : details.getShopRedeemInfo().getKyc()) {
                         if(item.contains("phone")) {
                             kyc.add(phoneEdit.getText().toString().trim());
                         }

@@ -558,6 +558,8 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
             // value in seconds, so the multiplication is applied once per load.
             orderDetail.setRemaindPayedTime(orderDetail.getRemaindPayedTime() * 1000);
             promptStatusText.setText(DateUtils.formatTime(orderDetail.getRemaindPayedTime(), "mm:ss") + " 后关闭订单");
+            // A chain from an earlier render gives way, so only one tick runs.
+            timeHandler.removeMessages(0);
             timeHandler.sendEmptyMessageDelayed(0, 1000);
         }
         promptStatusText.setVisibility(View.VISIBLE);
@@ -725,7 +727,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
             // "ORDER_DATA".
             pickUpIntent.putExtra("ORDER_DATA", new Gson().toJson(orderDetail));
             startActivity(pickUpIntent);
-        } else if (v.getId() == R.id.orderCopyTV) {
+        } else if (v.getId() == R.id.orderCopyTV && orderDetail != null) {
             String orderNo = orderDetail.getOrderNumber();
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText(null, orderNo);
@@ -777,5 +779,11 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
         // after returning to the page.
         timeHandler.removeCallbacksAndMessages(null);
         orderViewModel.confirmOrder(requestParams);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -61,7 +61,7 @@ public class OrderListFragment extends Fragment {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(OrderViewModel.class);
-        viewModel.getOrderListResult().observe(this, resource -> {
+        viewModel.getOrderListResult().observe(getViewLifecycleOwner(), resource -> {
             handleResult(resource);
         });
     }

@@ -25,6 +25,8 @@ import com.tencent.mmkv.MMKV;
 import app.media.ActivityHelper;
 import app.media.QrCodeGenerator;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -59,15 +61,15 @@ public class OrderPickUpAty extends FragmentActivity implements View.OnClickList
                 .into(iconImg);
         nameTV.setText(userInfo.getNickname());
 
-        try {
+        try (InputStream logo = getResources().openRawResource(R.drawable.ic_launcher)) {
             // openRawResource is given a drawable id, which is why the ResourceType lint is
             // suppressed.
-            Bitmap qrLogo = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.ic_launcher));
+            Bitmap qrLogo = BitmapFactory.decodeStream(logo);
 
             // The QR code encodes the order number. On a WriterException the image stays empty.
             Bitmap qrBitmap = QrCodeGenerator.encodeQrCode(this, orderDetail.getOrderNumber(), qrLogo);
             qrImg.setImageBitmap(qrBitmap);
-        } catch (WriterException e) {
+        } catch (WriterException | IOException e) {
             e.printStackTrace();
         }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
+import com.dranono.mars.entity.UserInfo;
 import com.dranono.mars.entity.Address;
 import com.dranono.mars.ui.user.UserCenterActivity;
 import com.tencent.mmkv.MMKV;
@@ -244,5 +245,17 @@ public class AddressJobsTest extends AppTestBase {
         touchLetter(other, 'U');
         tapText(other, "United States");
         assertEquals("United States", form.<TextView>findViewById(R.id.regionEdit).getText().toString());
+
+        // Saved with the country alone: the province picked before is not kept.
+        type(form, R.id.receiverEdit, "Ann Lee");
+        type(form, R.id.phoneEdit, "13800138001");
+        type(form, R.id.detailEdit, "1 Main Street");
+        tap(form.findViewById(R.id.saveTV));
+        waitUntil(form::isFinishing);
+        ProfileViewModel saved = new ProfileViewModel();
+        saved.setDefaultAddress(MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class).getUserId());
+        Address address = await(saved.getAddressList()).data.get(0);
+        assertEquals("United States", address.getCountry());
+        assertEquals("", address.getProvince() + address.getCity() + address.getCounty());
     }
 }

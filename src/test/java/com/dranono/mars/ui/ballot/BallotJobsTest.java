@@ -22,6 +22,7 @@ import com.dranono.mars.R;
 import com.dranono.mars.ui.address.AddressAty;
 import com.dranono.mars.ui.login.VerifyCodeLoginDialog;
 import com.dranono.mars.ui.order.OrderDetailAty;
+import com.dranono.mars.ui.order.OrderListAty;
 import com.dranono.mars.ui.user.UserCenterActivity;
 
 
@@ -253,5 +254,10 @@ public class BallotJobsTest extends AppTestBase {
         waitUntil(() -> touchText(details).matches("立即支付 \\| 1[45]:\\d\\d"));
         tap(details.findViewById(R.id.ballot_details_touch_tv));
         assertTrue(shadowOf(details).getNextStartedActivity().getStringExtra("orderNumber").startsWith("BT"));
+        // The button around it lists the orders waiting for payment.
+        View button = details.findViewById(R.id.ballot_details_bt_layout);
+        assertTrue(button.isEnabled());
+        tap(button);
+        assertEquals(OrderListAty.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -159,6 +161,14 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> rows(list) == 1);
         tap(row(shownList(list), 0));
         assertTrue(follow(list) instanceof OrderDetailAty);
+    }
+
+    @Test
+    public void orderNumberIsCopiedOnlyOnceTheOrderLoaded() {
+        signIn(BUYER);
+        OrderDetailAty detail = launch(OrderDetailAty.class, new Intent().putExtra("id", "404"));
+        tap(detail.findViewById(R.id.orderCopyTV));
+        assertFalse(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
     @Test
