@@ -10,8 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A process-wide singleton. The permission list is never cleared, so each request repeats every
- * permission added before, including duplicates.
+ * A process-wide singleton. A request takes the permissions added since the previous one.
  */
 public class PermissionManager implements PermissionBuilder {
 
@@ -46,7 +45,10 @@ public class PermissionManager implements PermissionBuilder {
     public void request(Context context) {
         // Always passes request code 0. The empty rationale is passed on, but the engine does not
         // use it.
-        engine.requestPermissions(context, "", 0,permissions.toArray(new String[permissions.size()]));
+        String[] asked = permissions.toArray(new String[permissions.size()]);
+        // Each request asks only for what was added since the last one.
+        permissions.clear();
+        engine.requestPermissions(context, "", 0,asked);
     }
 
     public PermissionBuilder addPermissions(String[] readWritePermission) {

@@ -80,6 +80,7 @@ public class FirstOpenDialog extends Dialog {
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialogWindow.setAttributes(lp);
 
         // Outside touches no longer close it, but cancelable stays at its default, so the back key
         // can still close it with no listener call.

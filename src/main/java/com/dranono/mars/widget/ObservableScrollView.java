@@ -13,6 +13,10 @@ public class ObservableScrollView extends ScrollView {
 
     private OnScrollChangedListener scrollListener;
 
+    public void setOnScrollChangedListener(OnScrollChangedListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
     public ObservableScrollView(Context context) {
 
         super(context);

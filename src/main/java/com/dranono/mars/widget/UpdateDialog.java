@@ -77,6 +77,7 @@ public class UpdateDialog extends Dialog {
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialogWindow.setAttributes(lp);
 
         // Outside touches do not close it. Back-key cancel keeps the Dialog default.
         this.setCanceledOnTouchOutside(false);

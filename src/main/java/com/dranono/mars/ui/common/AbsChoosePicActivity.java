@@ -53,7 +53,7 @@ public abstract class AbsChoosePicActivity extends AbstractActivity
     }
 
     public void handleImageResult(int requestCode, int resultCode, Intent data) {
-        ImageCropper.getInstance().onActivityResult(requestCode, requestCode, data, new ImageCropper.CropCallback() {
+        ImageCropper.getInstance().onActivityResult(requestCode, resultCode, data, new ImageCropper.CropCallback() {
 
             @Override
             public void onCropSuccess(Uri uri) {
@@ -67,6 +67,7 @@ public abstract class AbsChoosePicActivity extends AbstractActivity
 
             @Override
             public void onCropFailed(Throwable e) {
+                onPicCropCanceled();
             }
         });
     }
@@ -105,10 +106,12 @@ public abstract class AbsChoosePicActivity extends AbstractActivity
                 }
                 break;
             case 18:
-                cropCameraPhoto(ImageIntents.getCaptureUri());
+                if (resultCode == RESULT_OK) {
+                    cropCameraPhoto(ImageIntents.getCaptureUri());
+                }
                 break;
             default:
-                handleImageResult(requestCode, requestCode, data);
+                handleImageResult(requestCode, resultCode, data);
                 break;
         }
     }

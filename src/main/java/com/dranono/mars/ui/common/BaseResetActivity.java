@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -52,7 +53,9 @@ public abstract class BaseResetActivity extends FragmentActivity {
             initData();
             initListeners();
         } catch (Exception e) {
-            // 初始化异常时忽略
+            // A failed set-up is logged and closes the page instead of leaving it half drawn.
+            Log.e(getClass().getSimpleName(), "set-up failed", e);
+            finish();
         }
     }
 

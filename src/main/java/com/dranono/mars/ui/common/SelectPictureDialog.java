@@ -94,12 +94,14 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
         // Every branch calls dismiss() whether or not the host matched, so an unrelated host gets no
         // callback.
         if (id == R.id.localBtn) {
+            picked = true;
             if (getActivity() instanceof AbsChoosePicActivity) {
                 ((AbsChoosePicActivity) getActivity()).choosePhoto();
             }
 
             dismiss();
         }else if (id == R.id.cameraBtn) {
+            picked = true;
             if (getActivity() instanceof AbsChoosePicActivity) {
                 ((AbsChoosePicActivity) getActivity()).takePhoto();
             }
@@ -114,15 +116,18 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
         }
     }
 
+    /** Set once the gallery or the camera is chosen. */
+    private boolean picked;
+
     /**
-     * onPicPermissionDenied is sent to an AbsChoosePicActivity host on every dismissal. Which
-     * button was used, if any, is not checked here.
+     * onPicPermissionDenied is sent to an AbsChoosePicActivity host when the dialog closes without
+     * a gallery or camera choice.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (getActivity() instanceof AbsChoosePicActivity) {
+        if (!picked && getActivity() instanceof AbsChoosePicActivity) {
             ((AbsChoosePicActivity) getActivity()).onPicPermissionDenied();
         }
     }

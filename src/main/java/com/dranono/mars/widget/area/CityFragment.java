@@ -175,6 +175,8 @@ public class CityFragment extends Fragment
                 tabLayout.removeTabAt(2);
                 pageFragments.remove(2);
                 pagerAdapter.setFragments(pageFragments);
+                // The city picked in the old province no longer counts.
+                cityName = "";
             }
         }
 

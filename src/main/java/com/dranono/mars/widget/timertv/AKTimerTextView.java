@@ -88,6 +88,19 @@ public class AKTimerTextView extends TextView implements CountdownTimerManager.T
         updateText();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown started before goes on once the view is shown again.
+        if (endTime > 0) CountdownTimerManager.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        CountdownTimerManager.getInstance().unregister(this);
+    }
+
     @SuppressLint("DrawAllocation")
     @Override
     protected void onDraw(Canvas canvas) {

@@ -1,15 +1,17 @@
 package com.dranono.mars.widget.timertv;
 
-import java.util.HashSet;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * One process-wide instance, and one Timer drives every registered view.
  */
 public class CountdownTimerManager {
     private static CountdownTimerManager instance;
-    final HashSet<AKTimerTextView> views = new HashSet<>();
+    // Read by the Timer thread while the main thread registers views.
+    final Set<AKTimerTextView> views = new CopyOnWriteArraySet<>();
     private final Timer timer = new Timer();
     private final TimerTask task = new TickTask(this);
 
@@ -29,6 +31,10 @@ public class CountdownTimerManager {
     public void register(AKTimerTextView view) {
         // Backed by a set, so a view registered twice is still ticked once per period.
         views.add(view);
+    }
+
+    public void unregister(AKTimerTextView view) {
+        views.remove(view);
     }
 
     public interface TickListener {

@@ -41,6 +41,8 @@ public class StartJobsTest extends AppTestBase {
 
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof FirstOpenDialog && consent.isShowing());
+        // It covers the screen, its card in the middle.
+        assertEquals(splash.getWindow().getDecorView().getHeight(), consent.getWindow().getDecorView().getHeight());
         consent.findViewById(R.id.dialog_first_open_consent_tv).performClick();
         assertFalse(MMKV.defaultMMKV().decodeBool("IS_FIRST_OPEN", true));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.navigation_tv).getVisibility());

@@ -207,6 +207,7 @@ public class UserJobsTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("Mars 1.0.0: faster NFC reading", text(update, R.id.up_data_content_tv));
+        assertEquals(main.getWindow().getDecorView().getHeight(), update.getWindow().getDecorView().getHeight());
         // Without storage permissions the app asks for them and the notice stays.
         tap(update.findViewById(R.id.dialog_login_affirm_tv));
         assertTrue(update.isShowing());

@@ -32,6 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import app.media.StoragePaths;
 import app.network.Resource;
@@ -105,10 +108,12 @@ public class ClaimJobsTest extends AppTestBase {
     @Test
     public void claimNeedsReceiptAndPaymentPassword() throws Exception {
         signIn("friend@example.com");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        // The device's crop screen.
+        // The device's camera and crop screens.
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter capture = new IntentFilter("android.media.action.IMAGE_CAPTURE");
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         ComponentName crop = new ComponentName("com.android.gallery3d", "com.android.gallery3d.CropActivity");
         IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -124,6 +129,25 @@ public class ClaimJobsTest extends AppTestBase {
         tap(operate);
         ClaimOwnershipAty claim = (ClaimOwnershipAty) follow(product);
         assertTrue(texts(claim.getWindow().getDecorView()).contains("Northwind Runner One\n尺码#EU 42   编号0007/500\n当前所有者\ncollector@example.com"));
+
+        // Without the picture permissions the app asks for them, each once however often it asks.
+        tap(claim.findViewById(R.id.uploadIV));
+        tap(claim.findViewById(R.id.uploadIV));
+        List<String> asked = Arrays.asList(shadowOf(claim).getLastRequestedPermission().requestedPermissions);
+        assertEquals(new HashSet<>(asked).size(), asked.size());
+        assertEquals(null, dialog(claim, "selectPic"));
+        shadowOf(claim).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+
+        // The camera closed without a photo: nothing to crop.
+        tap(claim.findViewById(R.id.uploadIV));
+        tap(dialog(claim, "selectPic").getDialog().findViewById(R.id.cameraBtn));
+        ShadowActivity.IntentForResult shot = shadowOf(claim).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", shot.intent.getAction());
+        shadowOf(claim).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(claim).getNextStartedActivityForResult());
 
         // Claiming without a receipt picture goes no further than a prompt.
         tap(claim.findViewById(R.id.claimBtn));

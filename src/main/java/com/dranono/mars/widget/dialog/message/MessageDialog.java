@@ -45,9 +45,8 @@ public abstract class MessageDialog extends BaseDialog implements DialogControll
     @Override
     protected void setListeners() {
         TextView textView = confirmButton;
-        // The listener is shared; pointing it at this dialog replaces whatever dialog it served
-        // before.
-        DialogClickListener listener = ConfirmClickListener.getInstance();
+        // Each dialog has its own listener, so a later dialog does not take this one's confirm.
+        DialogClickListener listener = new ConfirmClickListener();
         listener.setCallback(this);
         textView.setOnClickListener(listener);
         // Cancel only dismisses; no confirm callback is notified.
