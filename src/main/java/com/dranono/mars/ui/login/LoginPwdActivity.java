@@ -88,6 +88,8 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
                 // marker shows the credential error line, the second shows the phone error line,
                 // and any other text becomes a toast. If the server wording changes, every failure
                 // falls through to the toast.
+                areaCodeErrorView.setVisibility(View.GONE);
+                areaPhoneErrorView.setVisibility(View.GONE);
                 if (info.message.contains("账号密码错误")) {
                     areaCodeErrorView.setVisibility(View.VISIBLE);
                 } else if (info.message.contains("手机号")) {
@@ -173,7 +175,7 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Drop the last character once any Chinese character shows up in the username
+                // Drop any Chinese character that shows up in the username
                 for (char i : s.toString().toCharArray()) {
                     String name = new String(String.valueOf(i));
                     // The range matches the CJK unified ideographs U+4E00 to U+9FA5, one character
@@ -182,10 +184,9 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
                     Matcher matcher = pattern.matcher(name);
 
                     if (matcher.matches()) {
-                        // setText re-enters this watcher, so each pass removes one more character
-                        // until no match remains. A match needs at least one character, so the
-                        // substring length never goes below 0.
-                        usernameEdit.setText(usernameEdit.getText().toString().substring(0, usernameEdit.getText().toString().length() - 1));
+                        // setText re-enters this watcher, so each pass removes one more ideograph
+                        // until no match remains.
+                        usernameEdit.setText(usernameEdit.getText().toString().replace(name, ""));
                         // setText resets the cursor, so it is moved back to the end.
                         usernameEdit.setSelection(usernameEdit.getText().toString().length());
                         break;

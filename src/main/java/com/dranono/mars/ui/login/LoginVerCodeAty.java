@@ -140,6 +140,8 @@ public class LoginVerCodeAty extends AbsCountDownActivity implements View.OnClic
             case FAILED:
                 // Failures are routed by substring as on the password screen. One marker shows the
                 // code error line, one shows the phone error line, and the rest become toasts.
+                areaCodeErrorView.setVisibility(View.GONE);
+                areaPhoneErrorView.setVisibility(View.GONE);
                 if (info.message.contains("验证码")) {
                     areaCodeErrorView.setVisibility(View.VISIBLE);
                 } else if (info.message.contains("手机号")) {
@@ -189,7 +191,7 @@ public class LoginVerCodeAty extends AbsCountDownActivity implements View.OnClic
      * In email mode the area code view is hidden and unclickable, but areaCode itself is kept.
      */
     private void showEmailMode() {
-        phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         phoneEdit.setFilters(emailInputFilters);
         phoneEdit.setHint(R.string.hint_input_email);
         areaCodeView.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dranono.mars.R;
@@ -101,11 +102,15 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
         // These are the activity-scoped instances shared with VerifyCodeLoginDialog. This dialog
         // reads the password login result, not the SMS one.
         loginViewModel = new ViewModelProvider(activity3).get(LoginViewModel.class);
-        loginViewModel.getPasswordLoginInfo().observe(activity3, resource -> onLoginResult(resource));
+        loginViewModel.getPasswordLoginInfo().observe(activity3, loginObserver);
 
         userViewModel = new ViewModelProvider(activity3).get(UserViewModel.class);
-        userViewModel.getUserInfo().observe(activity3, resource -> onUserInfoResult(resource));
+        userViewModel.getUserInfo().observe(activity3, userObserver);
     }
+
+    // Kept so that dismiss can detach this dialog from the activity's shared data.
+    private final Observer<Resource<LoginInfo>> loginObserver = resource -> onLoginResult(resource);
+    private final Observer<Resource<UserInfo>> userObserver = resource -> onUserInfoResult(resource);
 
     ///////////////////
     // Event Handler
@@ -130,6 +135,8 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
             case FAILED:
                 // Failures are routed by substring into the two error labels or a toast. message
                 // must be non-null for a FAILED status.
+                areaCodeErrorTV.setVisibility(View.GONE);
+                areaPhoneErrorTV.setVisibility(View.GONE);
                 if (resource.message.contains("账号密码错误")) {
                     areaCodeErrorTV.setVisibility(View.VISIBLE);
                 } else if (resource.message.contains("手机号")) {
@@ -182,6 +189,8 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
     @Override
     public void dismiss() {
         super.dismiss();
+        loginViewModel.getPasswordLoginInfo().removeObserver(loginObserver);
+        userViewModel.getUserInfo().removeObserver(userObserver);
         // Back, a finished login and switching to code login all pass here before "RESET_UI".
         EventBus.getDefault().post("RESET_UI");
     }

@@ -21,16 +21,15 @@ class UsernameTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // On the first matching character, the last character is dropped and the method returns.
+        // On the first matching character, that character is dropped and the method returns.
         // setText calls this watcher again, which rescans the shortened text.
         char[] ch = s.toString().toCharArray();
         for (int i = 0; i < ch.length; i++) {
             String str = new String(String.valueOf(ch[i]));
             //判断字符是否为汉字
             if (Pattern.compile("[\u4e00-\u9fa5]").matcher(str).matches()) {
-                //若是汉字则删除最后一个字符
-                dialog.usernameEdit.setText(dialog.usernameEdit.getText().toString().substring(0,
-                        dialog.usernameEdit.getText().toString().length() - 1));
+                //若是汉字则删除该字符
+                dialog.usernameEdit.setText(dialog.usernameEdit.getText().toString().replace(str, ""));
                 dialog.usernameEdit.setSelection(dialog.usernameEdit.getText().toString()
                         .length());//设置新的光标所在位置
                 return;

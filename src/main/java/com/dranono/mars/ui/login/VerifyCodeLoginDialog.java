@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dranono.mars.R;
@@ -106,7 +107,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
      * wayTV then offers the phone option.
      */
     private void showEmailMode() {
-        phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         phoneEdit.setFilters(emailFilters);
         phoneEdit.setHint(R.string.hint_input_email);
         areaCodeTV.setVisibility(View.GONE);
@@ -179,14 +180,19 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
         codeViewModel = new ViewModelProvider(activity2).get(VerifyCodeViewModel.class);
         userViewModel = new ViewModelProvider(activity2).get(UserViewModel.class);
 
-        codeViewModel.getVerifyCode().observe(activity2, resource -> onVerifyCodeResult(resource));
+        codeViewModel.getVerifyCode().observe(activity2, codeObserver);
 
         loginViewModel =
                 new ViewModelProvider(activity2).get(LoginViewModel.class);
-        loginViewModel.getSmsLoginInfo().observe(activity2, resource -> onLoginResult(resource));
+        loginViewModel.getSmsLoginInfo().observe(activity2, loginObserver);
 
-        userViewModel.getUserInfo().observe(activity2, resource -> onUserInfoResult(resource));
+        userViewModel.getUserInfo().observe(activity2, userObserver);
     }
+
+    // Kept so that dismiss can detach this dialog from the activity's shared data.
+    private final Observer<Resource<VerifyCode>> codeObserver = resource -> onVerifyCodeResult(resource);
+    private final Observer<Resource<LoginInfo>> loginObserver = resource -> onLoginResult(resource);
+    private final Observer<Resource<UserInfo>> userObserver = resource -> onUserInfoResult(resource);
 
     /**
      * 获取验证码回调
@@ -249,6 +255,8 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                 // Failures are routed by substring. The first marker shows areaCodeErrorTV, the
                 // second shows areaPhoneErrorTV, and anything else becomes a toast. message must
                 // be non-null for a FAILED status.
+                areaCodeErrorTV.setVisibility(View.GONE);
+                areaPhoneErrorTV.setVisibility(View.GONE);
                 if (resource.message.contains("验证码")) {
                     areaCodeErrorTV.setVisibility(View.VISIBLE);
                 } else if (resource.message.contains("手机号")) {
@@ -346,6 +354,9 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
     @Override
     public void dismiss() {
         super.dismiss();
+        codeViewModel.getVerifyCode().removeObserver(codeObserver);
+        loginViewModel.getSmsLoginInfo().removeObserver(loginObserver);
+        userViewModel.getUserInfo().removeObserver(userObserver);
         EventBus.getDefault().post("RESET_UI");
     }
 

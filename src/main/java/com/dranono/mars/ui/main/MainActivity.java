@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -66,7 +67,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
     private ImageView launcherImage;
     private UserInfo userInfo;
     private int screenWidth;
-    private Boolean backPressed = false;
+    private volatile Boolean backPressed = false;
     private UpdateDialog updateDialog;
 
     private void selectNfcTab() {
@@ -269,7 +270,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
     /**
      * The first press arms the flag and a new Timer clears it after 2000 ms. A second press inside
      * that window finishes every activity and ends the process. Each first press creates its own
-     * Timer.
+     * Timer, which ends once it has cleared the flag.
      */
     protected void handleBackPress() {
         if (!backPressed) {
@@ -280,6 +281,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
                 @Override
                 public void run() {
                     backPressed = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 2 * 1000);
@@ -448,10 +450,11 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
     }
 
     /**
-     * Any String posted on the bus re-runs onResume, which re-enables foreground dispatch.
+     * Any String posted on the bus re-runs onResume while the screen is resumed, which re-enables
+     * foreground dispatch. A paused screen gets its own onResume when it returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resetUI(String cleanmsg) {
-        onResume();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) onResume();
     }
 }

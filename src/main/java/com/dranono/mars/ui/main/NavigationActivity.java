@@ -146,6 +146,7 @@ public class NavigationActivity extends BaseResetActivity {
      * Besides answering, this method schedules the jump when the count is already 0.
      */
     private boolean isCountdownFinished() {
+        countdownStarted = true;
         if (countdownSeconds == 0) {
             countdownHandler.removeCallbacksAndMessages(null);
             jumpHandler.sendEmptyMessageDelayed(0, 1000);
@@ -197,6 +198,19 @@ public class NavigationActivity extends BaseResetActivity {
                 }
             }
         });
+    }
+
+    /** Set once the countdown (or the jump, with nothing to count) has begun. */
+    private boolean countdownStarted;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // What onPause dropped goes on from where it stopped: the next tick, or the jump.
+        if (countdownStarted && !isCountdownFinished()) {
+            countdownHandler.removeCallbacksAndMessages(null);
+            countdownHandler.sendEmptyMessageDelayed(0, 1000);
+        }
     }
 
     @Override

@@ -210,7 +210,7 @@ public class NotificationListFragment extends Fragment {
       return;
     }
     pageNo = page + 1;
-    notificationViewModel.loadNotifications("",pageNo, pageSize);
+    notificationViewModel.loadNotifications("Ownership",pageNo, pageSize);
   }
 
   @Override

@@ -257,9 +257,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             OrderTotal orderTotal = (OrderTotal) resource.data;
             // 待付款
             int pendingPayment = orderTotal.getWaitPay();
-            // A count of exactly 100 shows the notice_max text instead of digits. A count from 1
+            // A count of 100 or more shows the notice_max text instead of digits. A count from 1
             // to 99 shows the number, so 7 becomes "7". Zero or below hides the badge.
-            if (pendingPayment == 100) {
+            if (pendingPayment >= 100) {
                 pendingNoticeTextView.setVisibility(View.VISIBLE);
                 pendingNoticeTextView.setText(R.string.notice_max);
             } else if (pendingPayment > 0) {
@@ -273,7 +273,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             int toBeShipped = orderTotal.getWaitShipment();
             // deliveredNoticeTextView carries the waitShipment count, with the same 100, positive
             // and zero rule as above.
-            if (toBeShipped == 100) {
+            if (toBeShipped >= 100) {
                 deliveredNoticeTextView.setVisibility(View.VISIBLE);
                 deliveredNoticeTextView.setText(R.string.notice_max);
             } else if (toBeShipped > 0) {
@@ -286,7 +286,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             // 待收货
             int toBeReceived = orderTotal.getWaitReceive();
             // The waitReceive count goes to receivedNoticeTextView under the same rule.
-            if (toBeReceived == 100) {
+            if (toBeReceived >= 100) {
                 receivedNoticeTextView.setVisibility(View.VISIBLE);
                 receivedNoticeTextView.setText(R.string.notice_max);
             } else if (toBeReceived > 0) {
@@ -315,9 +315,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // Cleared for logged-in and logged-out users alike, before the early return.
         userCenterViewModel.clearOrderCache();
 
-        // Logged-out users skip the badge and the logout button; bindUserInfo has already hidden
-        // the logged-in views.
+        // Logged-out users get no unread badge and skip the logout button; bindUserInfo has already
+        // hidden the logged-in views.
         if (userInfo == null) {
+            unReadNumTextView.setVisibility(View.GONE);
             return;
         }
 

@@ -147,13 +147,13 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
         String oldPicUrl = ((Upload) resource.data).getPicUrl();
         onPicPermissionGranted();
         // The uploaded URL is compared before avatarUrl is overwritten below, so Save turns on
-        // only when the picture actually changed.
+        // only when the picture actually changed, and then only for valid fields.
         if (avatarUrl != null) {
           if (!avatarUrl.equals(oldPicUrl)) {
-            enableButton(saveButton);
+            updateSaveButton();
           }
         } else {
-          enableButton(saveButton);
+          updateSaveButton();
         }
         avatarUrl = ((Upload) resource.data).getPicUrl();
         Glide.with(this)
@@ -246,9 +246,7 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
           Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
           Matcher m = p.matcher(comEnd);
           if (m.matches()) {
-            ownerIdEdit.setText(
-                ownerIdEdit.getText().toString()
-                    .substring(0, ownerIdEdit.getText().toString().length() - 1));
+            ownerIdEdit.setText(ownerIdEdit.getText().toString().replace(comEnd, ""));
             ownerIdEdit.setSelection(ownerIdEdit.getText().toString().length());
             break;
           }

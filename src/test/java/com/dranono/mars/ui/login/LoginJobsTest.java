@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,6 +172,8 @@ public class LoginJobsTest extends AppTestBase {
         // Email mode needs an "@" before a code can be asked for.
         codeDialog.findViewById(R.id.wayTV).performClick();
         assertEquals(View.GONE, codeDialog.findViewById(R.id.areaCodeTV).getVisibility());
+        int inputClass = ((EditText) codeDialog.findViewById(R.id.phoneET)).getInputType() & InputType.TYPE_MASK_CLASS;
+        assertEquals("a text keyboard for the address", InputType.TYPE_CLASS_TEXT, inputClass);
         type(codeDialog, R.id.phoneET, "amy.example.com");
         assertFalse(codeDialog.findViewById(R.id.getCodeTV).isEnabled());
         type(codeDialog, R.id.phoneET, "amy@example.com");
@@ -193,6 +197,9 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("amy@example.com", user.getEmail());
         assertEquals(View.VISIBLE, main.findViewById(R.id.loggedLayout).getVisibility());
         assertEquals("amy@example.com", text(main.findViewById(R.id.wallet_name_tv)));
+        // Both dialogs are closed and no longer listen to the screen's login results.
+        LoginViewModel logins = new ViewModelProvider(main).get(LoginViewModel.class);
+        assertFalse(logins.getPasswordLoginInfo().hasObservers() || logins.getSmsLoginInfo().hasObservers());
     }
 
     @Test

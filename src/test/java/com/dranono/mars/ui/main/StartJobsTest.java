@@ -3,6 +3,7 @@ package com.dranono.mars.ui.main;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.dranono.mars.widget.FirstOpenDialog;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +65,22 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(null, ShadowDialog.getLatestDialog());
         splash.findViewById(R.id.navigation_tv).performClick();
         assertTrue(follow(splash) instanceof MainActivity);
+    }
+
+    @Test
+    public void countdownGoesOnAfterTheUserComesBack() {
+        MMKV.defaultMMKV().encode("IS_FIRST_OPEN", false);
+        ActivityController<NavigationActivity> splash = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup();
+        splash.pause();
+        for (int second = 0; second < 5; second++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.resume();
+        for (int second = 0; second < 5; second++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(follow(splash.get()) instanceof MainActivity);
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
@@ -51,6 +52,7 @@ import java.util.zip.ZipFile;
 
 import app.media.LanguageUtils;
 import app.media.StoragePaths;
+import app.viewmodel2.UploadViewModel;
 import app.viewmodel2.UserViewModel;
 import backend.StubBackend;
 
@@ -94,6 +96,7 @@ public class UserJobsTest extends AppTestBase {
         View save = profile.findViewById(R.id.saveBtn);
         assertFalse(save.isEnabled());
 
+        type(profile, R.id.nicknameET, "N");
         // The avatar: the gallery, the system's crop screen, then the upload.
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -115,15 +118,13 @@ public class UserJobsTest extends AppTestBase {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
         shadowOf(profile).receiveResult(cropIntent, Activity.RESULT_OK, null);
-        waitUntil(save::isEnabled);
-
-        type(profile, R.id.nicknameET, "N");
-        assertFalse("a one-letter nickname", save.isEnabled());
+        waitUntil(() -> new ViewModelProvider(profile).get(UploadViewModel.class).getUpload().getValue() != null);
+        assertFalse("a one-letter nickname, even with a new picture", save.isEnabled());
         type(profile, R.id.nicknameET, "Neo");
         type(profile, R.id.ownerIDET, "MAR");
         assertFalse("a three-letter owner id", save.isEnabled());
         type(profile, R.id.ownerIDET, "MARS7");
-        ((EditText) profile.findViewById(R.id.ownerIDET)).getText().append("中");
+        ((EditText) profile.findViewById(R.id.ownerIDET)).getText().insert(2, "中");
         assertEquals("Chinese characters are dropped", "MARS7", text(profile, R.id.ownerIDET));
         assertTrue(save.isEnabled());
         tap(save);
