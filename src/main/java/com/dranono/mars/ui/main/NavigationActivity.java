@@ -143,7 +143,8 @@ public class NavigationActivity extends BaseResetActivity {
     }
 
     /**
-     * Besides answering, this method schedules the jump when the count is already 0.
+     * Besides answering, this method marks the countdown as begun and schedules the jump when the
+     * count is already 0.
      */
     private boolean isCountdownFinished() {
         countdownStarted = true;
