@@ -58,13 +58,13 @@ public class OrderJobsTest extends AppTestBase {
     static final String BUYER = "buyer@mars.test";
 
     /** A user's tap, a moment after the last one (the app drops taps closer than 500 ms). */
-    static void tap(View view) {
+    public static void tap(View view) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(view.performClick());
         settle();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

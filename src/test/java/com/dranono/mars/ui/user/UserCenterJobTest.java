@@ -1,16 +1,14 @@
 package com.dranono.mars.ui.user;
 
-import static android.os.Looper.getMainLooper;
+import static com.dranono.mars.ui.order.OrderJobsTest.tap;
+import static com.dranono.mars.ui.order.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.dranono.mars.AppTestBase;
 import com.dranono.mars.R;
@@ -24,22 +22,8 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-
 /** J28: the user centre from the main screen's avatar: profile, order badges, menu, log out. */
 public class UserCenterJobTest extends AppTestBase {
-
-    /** A user's tap, a moment after the last one (the app drops taps closer than 500 ms). */
-    static void tap(View view) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        settle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsProfileOrderBadgesAndMenuThenLogsOut() {

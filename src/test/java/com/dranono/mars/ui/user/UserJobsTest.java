@@ -1,5 +1,6 @@
 package com.dranono.mars.ui.user;
 
+import static com.dranono.mars.ui.order.OrderJobsTest.tap;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,20 +62,10 @@ public class UserJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A user's tap, a moment after the last one (the app drops taps within 500 ms). */
-    private static void tap(View view) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        settle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** From the main screen's avatar to the user centre, kept under a controller to resume it. */
     private static ActivityController<UserCenterActivity> userCenter() {
@@ -233,6 +224,10 @@ public class UserJobsTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog().isShowing());
         assertExits(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_cancel_tv).performClick());
         assertTrue(main.isFinishing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {
