@@ -100,12 +100,11 @@ public class AddressAty extends FragmentActivity implements View.OnClickListener
         }
     }
 
-    private void onAddressListResult(Resource resource) {
+    private void onAddressListResult(Resource<List<Address>> resource) {
         switch (resource.status) {
             case SUCCESS:
-                // The cast assumes a successful list resource carries List<Address>; a new adapter
-                // replaces the old one on every reload.
-                List<Address> addressList = (List<Address>) resource.data;
+                // A new adapter replaces the old one on every reload.
+                List<Address> addressList = resource.data;
                 AddressAdapter addressAdapter = new AddressAdapter(addressList);
                 recyclerView.setAdapter(addressAdapter);
                 addressAdapter.setListener(new AddressAdapter.OnAddressActionListener() {

@@ -541,7 +541,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
         // "address" parcelable goes to the open dialog.
         if (requestCode == 133 && resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getExtras();
-            Address address = Address.class.cast(bundle.getParcelable("address"));
+            Address address = bundle.getParcelable("address");
             if (purchaseDialog != null) {
                 purchaseDialog.showAddress(address);
             }
@@ -566,7 +566,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
             if (userInfo == null) {
                 new VerifyCodeLoginDialog(v.getContext()).show();
             } else {
-                TextView statusTv = TextView.class.cast(v);
+                TextView statusTv = (TextView) v;
                 // The branch depends on the text currently shown: "立即支付" comes from the pay
                 // countdown tick. Changing those strings changes which action runs.
                 if (statusTv.getText().toString().contains("立即支付")) {
@@ -574,13 +574,13 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
                     intent.putExtra("orderNumber", details.getPurchantOrderNumber());
                     startActivity(intent);
                 } else if (statusTv.getText().toString().contains("立即购买")) {
-                    purchaseDialog = new BallotSelectNumDialog(v.getContext(), String.class.cast(v.getTag()));
+                    purchaseDialog = new BallotSelectNumDialog(v.getContext(), (String) v.getTag());
                     // Only the "立即购买" path opens the dialog in loading state.
                     purchaseDialog.setLoading(true);
                     purchaseDialog.setListener(this);
                     purchaseDialog.show();
                 } else {
-                    purchaseDialog = new BallotSelectNumDialog(v.getContext(), String.class.cast(v.getTag()));
+                    purchaseDialog = new BallotSelectNumDialog(v.getContext(), (String) v.getTag());
                     purchaseDialog.setListener(this);
                     purchaseDialog.show();
                 }

@@ -198,7 +198,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
         receiptViewModel.getStatus().observe(this, this::onDraftResult);
     }
 
-    private void onOrderDetailLoaded(Resource resource) {
+    private void onOrderDetailLoaded(Resource<OrderDetail> resource) {
         // Each load re-renders the whole page. These three views are reset first because earlier
         // renders may have recoloured the pick-up text or shown the pay bar or operate button.
         // Status handlers below turn them back on as needed.
@@ -208,7 +208,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
 
         switch (resource.status) {
             case SUCCESS:
-                orderDetail = (OrderDetail) resource.data;
+                orderDetail = resource.data;
                 // Only orderType "4" is treated as a redeem order. Those orders get the receiver
                 // address, freight row and logistics section; all other types hide them.
                 isRedeemOrder = "4".equals(orderDetail.getOrderType());

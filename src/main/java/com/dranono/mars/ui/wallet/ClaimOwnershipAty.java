@@ -111,7 +111,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
                 case SUCCESS:
                     // This URL is used both for the on-screen preview and as the receipt sent by
                     // submitClaim.
-                    Upload upload=(Upload)result.data;
+                    Upload upload=result.data;
                     picUrl=upload.getPicUrl();
                     purchaseReceiptIV.setVisibility(View.VISIBLE);
                     Glide.with(this)

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dranono.mars.R;
+import com.dranono.mars.entity.SkcNftProList;
 import com.dranono.mars.ui.common.BaseActivity;
 import com.dranono.mars.widget.AKSlideRecyclerView;
 import com.dranono.mars.widget.GridSpacingItemDecoration;
@@ -82,7 +83,7 @@ public class CollectionAty extends BaseActivity implements View.OnClickListener{
                     Toast.makeText(this,result.message,Toast.LENGTH_SHORT).show();
                     break;
                 case SUCCESS:
-                    List items=(List)result.data;
+                    List<SkcNftProList> items=result.data;
                     // An empty page changes nothing: the adapter, the count and reloadPending all
                     // stay as they were. An empty reload of page 1 still empties the list.
                     if(items.size()==0 && !(adapter != null && reloadPending && page==1)){

@@ -79,7 +79,7 @@ public class ProductListFragment extends BaseResultFragment {
         productViewModel.getProductsResult().observe(this, this::handleProductResult);
     }
 
-    private void handleProductResult(Resource resource) {
+    private void handleProductResult(Resource<BaseRespList<WalletProduct>> resource) {
         // Stops the pull-to-refresh spinner whatever the result status.
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
@@ -88,7 +88,7 @@ public class ProductListFragment extends BaseResultFragment {
             case SUCCESS:
                 // A new adapter is built on every success rather than updating the old one.
                 // itemWidth must already be computed in setupRecyclerView.
-                products  = ((BaseRespList) resource.data).getItems();
+                products  = resource.data.getItems();
                 WalletProductAdapter adapter = new WalletProductAdapter(itemWidth, products,typeface);
                 recyclerView.setAdapter(adapter);
                 adapter.setListener(this::onProductClick);

@@ -79,7 +79,7 @@ public class ScanProductAty extends BaseActivity implements View.OnClickListener
                     Toast.makeText(this,result.message,Toast.LENGTH_SHORT).show();
                     break;
                 case SUCCESS:
-                    this.productDetail=(SkcNftProDtl)result.data;
+                    this.productDetail=result.data;
                     bindDetail();
                     break;
                 default:

@@ -19,7 +19,6 @@ import com.dranono.mars.ui.common.BaseResultFragment;
 import com.dranono.mars.ui.main.MainActivity;
 import com.dranono.mars.widget.CircleImageView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.tencent.mmkv.MMKV;
 
 import app.media.ClickThrottle;
@@ -93,11 +92,11 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
         }
     }
 
-    private void handleWalletResult(Resource resource) {
+    private void handleWalletResult(Resource<UserInfo> resource) {
 
         switch (resource.status) {
             case SUCCESS:
-                UserInfo user = (UserInfo) resource.data;
+                UserInfo user = resource.data;
                 // Stores the fresh user under "user_info", where onResume, onHiddenChanged and CollectibleFragment
                 // read it next, and draws the badge from it.
                 MMKV.defaultMMKV().encode("user_info", user);
@@ -159,9 +158,9 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         // userInfo here is the MMKV value read in onCreate. Null shows the default avatar.
         if (userInfo != null) {
-            ((RequestBuilder) Glide.with(mainActivity)
+            Glide.with(mainActivity)
                     .load(userInfo.getAvatarUrl())
-                    .error(R.mipmap.ic_account))
+                    .error(R.mipmap.ic_account)
                     .into(avatarView);
         } else {
             avatarView.setImageResource(R.mipmap.ic_account);
@@ -253,9 +252,9 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
             walletNumView.setText("");
             unreadNumView.setVisibility(View.GONE);
         } else {
-            ((RequestBuilder) Glide.with(mainActivity)
+            Glide.with(mainActivity)
                     .load(userInfo.getAvatarUrl())
-                    .error(R.mipmap.ic_account))
+                    .error(R.mipmap.ic_account)
                     .into(avatarView);
             walletNameView.setText(userInfo.getNickname());
             walletNumView.setText(getString(R.string.mars_name_tv) + " : " + userInfo.getOwnerId());
