@@ -505,13 +505,13 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
     }
 
     @Override
-    public void submitRedeem(String activityId, String activityType, ArrayList<String> skubyidList) {
-        ballotViewModel.submitBallot(activityId, activityType, skubyidList);
+    public void submitRedeem(String activityNo, String skuCode, ArrayList<String> kyc) {
+        ballotViewModel.submitBallot(activityNo, skuCode, kyc);
     }
 
     @Override
-    public void submitShip(String activityId, String shipAddressId, String activityType) {
-        ballotViewModel.vote(activityId, shipAddressId, activityType);
+    public void submitShip(String activityNo, String skuCode, String addressId) {
+        ballotViewModel.vote(activityNo, skuCode, addressId);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BallotMainFragment extends BaseLayoutFragment
         implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener,
         OnItemClickListener,
-        OnPageSizeListener, RemindCallback {
+        OnBallotNoticeListener, RemindCallback {
 
     /**
      * Page numbers start at 1; every refresh path sets it back to 1.
@@ -77,12 +77,12 @@ public class BallotMainFragment extends BaseLayoutFragment
             unreadNumView.setVisibility(View.GONE);
         } else {
             Glide.with(this).load(userInfo.getAvatarUrl()).error(R.mipmap.ic_account).into(avatarView);
-            showUsername();
+            requestUserInfo();
             updateUnreadBadge();
         }
     }
 
-    private void showUsername() {
+    private void requestUserInfo() {
         userViewModel.updateUser(userInfo.getUsername());
     }
 
@@ -192,9 +192,9 @@ public class BallotMainFragment extends BaseLayoutFragment
     }
 
     @Override
-    public void onPageSizeChanged(String size) {
-        // Integer.parseInt throws NumberFormatException if the size is not a decimal integer.
-        ballotViewModel.selectBallot(Integer.parseInt(size));
+    public void onNoticeClick(String ballotId) {
+        // Integer.parseInt throws NumberFormatException if the id is not a decimal integer.
+        ballotViewModel.selectBallot(Integer.parseInt(ballotId));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
 
     private final Context context;
     private final BallotDetailsEntity details;
-    private final List<BallotSelectNumEntity> numList2;
+    private final List<BallotSelectNumEntity> sizeList;
     private AppCompatImageView proImageView;
     private AppCompatTextView priceView, numView, resetAddressView, addressView;
     private RecyclerView numList;
@@ -55,7 +55,7 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
     private BallotSelectNumAdapter adapter;
     private EditText idEdit, weChatEdit, phoneEdit, nameEdit;
     /**
-     * Index into numList2 of the chosen size; 0 matches the constructor pre-selecting the first
+     * Index into sizeList of the chosen size; 0 matches the constructor pre-selecting the first
      * entry.
      */
     private int selectedIndex = 0;
@@ -87,14 +87,14 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
         nameLayout = (LinearLayout)findViewById(R.id.ballot_select_name_layout);
         lotteryView = (TextView)findViewById(R.id.ballot_lottery_tv);
 
-        adapter = new BallotSelectNumAdapter(numList2);
+        adapter = new BallotSelectNumAdapter(sizeList);
         numList.setLayoutManager(new LinearLayoutManager(context));
         numList.setAdapter(adapter);
         // Header shows the first size and price only when there is one, matching the default
         // selection.
-        if(numList2.size() > 0) {
-            numView.setText("已选：" + numList2.get(0).getSize());
-            priceView.setText(numList2.get(0).getSellCurrency() + " " + numList2.get(0).getSellPrice());
+        if(sizeList.size() > 0) {
+            numView.setText("已选：" + sizeList.get(0).getSize());
+            priceView.setText(sizeList.get(0).getSellCurrency() + " " + sizeList.get(0).getSellPrice());
         }
         // Built as HTML so only the rule text is drawn in the given colour.
         String text = context.getString(R.string.ballot_click_registration_tv) + "<font color='#0B5BE9'>" + context.getString(R.string.ballot_lottery_rule_tv) + "</font>";
@@ -201,9 +201,9 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
         this.context = context;
         this.details = new Gson().fromJson(details, BallotDetailsEntity.class);
         this.isShip = this.details.getActivityType().contains("Ship");
-        this.numList2 = new Gson().fromJson(this.details.getSkuCodeList(), new BallotSelectNumListType(this).getType());
-        if(this.numList2.size() > 0) {
-            numList2.get(0).setSelect(true);
+        this.sizeList = new Gson().fromJson(this.details.getSkuCodeList(), new BallotSelectNumListType(this).getType());
+        if(this.sizeList.size() > 0) {
+            sizeList.get(0).setSelect(true);
         }
     }
     @Override
@@ -216,7 +216,7 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
         selectedIndex = position;
         adapter.notifyDataSetChanged();
         numView.setText(context.getString(R.string.selected_title_tv) + adapter.getItem(position).getSize());
-        this.priceView.setText(numList2.get(position).getSellCurrency() + " " + numList2.get(position).getSellPrice());
+        this.priceView.setText(sizeList.get(position).getSellCurrency() + " " + sizeList.get(position).getSellPrice());
     }
 
     @Override
@@ -339,10 +339,7 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
     interface BallotSubmitListener {
         void onViewReady();
         void submitRedeem(String activityNo, String skuCode, ArrayList<String> kyc);
-        /**
-         * The third argument carries the chosen Address's id.
-         */
-        void submitShip(String activityNo, String skuCode, String addressLine);
+        void submitShip(String activityNo, String skuCode, String addressId);
     }
 
 	public void setLoading(boolean isLoading) {

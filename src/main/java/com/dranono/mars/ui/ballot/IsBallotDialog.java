@@ -28,7 +28,7 @@ public class IsBallotDialog extends Dialog implements View.OnClickListener, AKTi
 
     private final Context context;
     private final IsBallotEntity ballot;
-    private OnPageSizeListener listener;
+    private OnBallotNoticeListener listener;
     private AppCompatTextView titleTv;
     private TextView contentTv;
     private TextView labelTv;
@@ -47,7 +47,7 @@ public class IsBallotDialog extends Dialog implements View.OnClickListener, AKTi
 
     private void initViews() {
         titleTv = findViewById(R.id.is_ballot_title_tv);
-        AppCompatImageView icon_Img = findViewById(R.id.is_ballot_icon_img);
+        AppCompatImageView iconImg = findViewById(R.id.is_ballot_icon_img);
         titleImg = findViewById(R.id.is_ballot_title_img);
         userTv = findViewById(R.id.is_ballot_user_tv);
         proImg = findViewById(R.id.is_ballot_pro_img);
@@ -124,7 +124,7 @@ public class IsBallotDialog extends Dialog implements View.OnClickListener, AKTi
         countdownTv.setText(timeStr);
     }
 
-    public void setListener(OnPageSizeListener listener) {
+    public void setListener(OnBallotNoticeListener listener) {
         this.listener = listener;
     }
 
@@ -140,7 +140,7 @@ public class IsBallotDialog extends Dialog implements View.OnClickListener, AKTi
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onPageSizeChanged(ballot.getId() + "");
+            listener.onNoticeClick(ballot.getId() + "");
         }
         if (v.getId() == R.id.is_ballot_submit) {
             if ((boolean) v.getTag()) {
