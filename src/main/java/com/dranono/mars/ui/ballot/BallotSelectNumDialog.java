@@ -227,7 +227,7 @@ public class BallotSelectNumDialog extends Dialog implements View.OnClickListene
         }
         if(v.getId() == R.id.ballot_reset_address_layout) {
             ((FragmentActivity)context).startActivityForResult(
-                    new Intent(context, AddressAty.class).putExtra("type", "edit"), 0x85);
+                    new Intent(context, AddressAty.class).putExtra("type", "edit"), 133);
         } else if(v.getId() == R.id.ballot_select_back_img) {
             dismiss();
         } else if(v.getId() == R.id.ballot_lottery_tv) {

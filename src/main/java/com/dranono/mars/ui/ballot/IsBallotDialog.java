@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -171,7 +172,7 @@ public class IsBallotDialog extends Dialog implements View.OnClickListener, AKTi
         window.setWindowAnimations(R.style.BottomDialogAnimation);
 
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         setCanceledOnTouchOutside(false);
     }

@@ -99,7 +99,7 @@ public class ScanQrCodeAty extends FragmentActivity {
     private void onChoosePhotoClick(View view) {
         // Storage permissions are requested at runtime only from API 23; older versions open the
         // picker directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 openImagePicker();
