@@ -60,8 +60,8 @@ public class AddressAty extends FragmentActivity implements View.OnClickListener
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-        // A successful delete reports RESULT_OK and reloads the list through onAddResult.
-        viewModel.getDeleteStatus().observe(this, this::onAddResult);
+        // A successful delete reports RESULT_OK and reloads the list through onDeleteResult.
+        viewModel.getDeleteStatus().observe(this, this::onDeleteResult);
         viewModel.getUpdateStatus().observe(this, this::onUpdateResult);
         viewModel.getAddressList().observe(this, this::onAddressListResult);
     }
@@ -74,7 +74,7 @@ public class AddressAty extends FragmentActivity implements View.OnClickListener
         startActivityForResult(maIntent, 200);
     }
 
-    private void onAddResult(Resource resource) {
+    private void onDeleteResult(Resource resource) {
         switch (resource.status) {
             case SUCCESS:
                 // Marks the result OK now so the caller learns of the change even if the user then

@@ -258,8 +258,8 @@ public class AddressManagementAty extends AbstractActivity implements View.OnCli
         this.province = province;
         this.city = city;
         this.county = district;
-        String district1 = this.country + " " + this.province + " " + this.city + " " + this.county;
-        regionEdit.setText(district1);
+        String regionText = this.country + " " + this.province + " " + this.city + " " + this.county;
+        regionEdit.setText(regionText);
     }
 
     public void selectCountry(Country country) {

@@ -74,7 +74,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
     private LinearLayout sendLayout;
     private WebView webView;
     private BallotViewModel ballotViewModel;
-    private ProfileViewModel detailsViewModel;
+    private ProfileViewModel addressViewModel;
     //Adapter
     private BallotDetailsAdapter pagerAdapter;
     private String ballotId;
@@ -403,8 +403,8 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
         // This registration is undone in onDestroy, and it is what lets resetUI receive events.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ballotId = getIntent().getStringExtra("ID");
-        detailsViewModel = new ViewModelProvider(BallotDetailsActivity.this).get(ProfileViewModel.class);
-        detailsViewModel.getAddressList().observe(this, this::handleListResult);
+        addressViewModel = new ViewModelProvider(BallotDetailsActivity.this).get(ProfileViewModel.class);
+        addressViewModel.getAddressList().observe(this, this::handleListResult);
         ballotViewModel = new ViewModelProvider(this).get(BallotViewModel.class);
         // The observers are tied to this activity's lifecycle, so results arriving after destroy
         // are not delivered.
@@ -525,7 +525,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
         // The user is read fresh and must be non-null. The dialog that calls this is only opened
         // after the login check in onClick.
         UserInfo userInfo = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
-        detailsViewModel.setDefaultAddress(userInfo.getUserId());
+        addressViewModel.setDefaultAddress(userInfo.getUserId());
     }
 
     @Override

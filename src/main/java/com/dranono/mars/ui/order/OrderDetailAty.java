@@ -366,8 +366,8 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
                     break;
             }
         }
-        String orderStatusText_val = orderDetail.getOrderStatusStr();
-        orderStatusText.setText(TextUtils.isEmpty(orderStatusText_val) ? "N/A" : orderStatusText_val);
+        String orderStatusStr = orderDetail.getOrderStatusStr();
+        orderStatusText.setText(TextUtils.isEmpty(orderStatusStr) ? "N/A" : orderStatusStr);
         String orderNo = orderDetail.getOrderNumber();
         orderNumberText.setText(TextUtils.isEmpty(orderNo) ? "N/A" : orderNo);
         String orderTime = orderDetail.getCreateTime();

@@ -138,9 +138,9 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
 
 
                         // On success the page closes only once the bottom dialog is dismissed.
-                        MessageBottomDialog messageBottomDialog2 = MessageBottomDialog.newInstanceWithResId(R.string.send_succeed_content);
-                        messageBottomDialog2.show(getSupportFragmentManager(), "msgBottomFrm");
-                        messageBottomDialog2.setDismissListener(new ActionCallback() {
+                        MessageBottomDialog succeedDialog = MessageBottomDialog.newInstanceWithResId(R.string.send_succeed_content);
+                        succeedDialog.show(getSupportFragmentManager(), "msgBottomFrm");
+                        succeedDialog.setDismissListener(new ActionCallback() {
                             @Override
                             public void onEvent() {
                                 goBack();

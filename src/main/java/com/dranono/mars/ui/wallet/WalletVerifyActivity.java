@@ -229,7 +229,7 @@ public class WalletVerifyActivity extends BaseResetActivity implements View.OnCl
     }
 
 
-    private void saveNfcUid(String uid) {
+    private void verifyNfcUid(String uid) {
         // Sends the UID under the key "nfcUid". The answer arrives through the observer set in
         // initViewModel.
         nftViewModel.verifyNfc("nfcUid", uid);
@@ -237,7 +237,7 @@ public class WalletVerifyActivity extends BaseResetActivity implements View.OnCl
 
     @Override
     protected void initViews() {
-        // Must run first, because saveNfcUid below uses nftViewModel.
+        // Must run first, because verifyNfcUid below uses nftViewModel.
         initViewModel();
         Bundle extras = getIntent().getExtras();
         // Without extras the screen closes and no request is sent.
@@ -246,7 +246,7 @@ public class WalletVerifyActivity extends BaseResetActivity implements View.OnCl
             return;
         }
         productDetail = extras.getParcelable("productDetail");
-        saveNfcUid(productDetail.getNfcUid());
+        verifyNfcUid(productDetail.getNfcUid());
     }
 
     @Override
