@@ -71,7 +71,7 @@ public class OrderListFragment extends Fragment {
         if (swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
         switch (resource.status) {
             case SUCCESS:
-                BaseRespList baseRespList = resource.data;
+                BaseRespList<OrderDetail> baseRespList = resource.data;
                 total = baseRespList.getTotal();
                 // With no orders, an empty adapter replaces the list. orders stays null, so the
                 // next success replaces the data instead of appending.

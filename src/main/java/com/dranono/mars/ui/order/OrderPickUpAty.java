@@ -88,7 +88,7 @@ public class OrderPickUpAty extends FragmentActivity implements View.OnClickList
             // If several entries fill the same field, the last one wins. The ID card and phone are
             // masked; weixin is shown as is.
             if (!TextUtils.isEmpty(kycInfoList.getIdcard())) kycMap.put("idcard", String.valueOf(maskString(kycInfoList.getIdcard())));
-            if (!TextUtils.isEmpty(kycInfoList.getWeixin())) kycMap.put("weixin", String.valueOf(kycInfoList.getWeixin()));
+            if (!TextUtils.isEmpty(kycInfoList.getWeixin())) kycMap.put("weixin", kycInfoList.getWeixin());
             if (!TextUtils.isEmpty(kycInfoList.getPhone())) kycMap.put("phone", String.valueOf(maskString(kycInfoList.getPhone())));
         }
 
