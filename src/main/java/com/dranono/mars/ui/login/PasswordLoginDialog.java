@@ -61,7 +61,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
 
     private boolean passwordVisible;
 
-    private FragmentActivity activity3;
+    private FragmentActivity activity;
     private LoginViewModel loginViewModel;
     private UserViewModel userViewModel;
 
@@ -69,7 +69,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
         super(context);
         // This throws ClassCastException unless the context is a FragmentActivity. setContentView
         // must precede findViews.
-        activity3 = (FragmentActivity) context;
+        activity = (FragmentActivity) context;
         setContentView(R.layout.login_password_layout);
         username = "";
         password = "";
@@ -101,11 +101,11 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
     private void initViewModels() {
         // These are the activity-scoped instances shared with VerifyCodeLoginDialog. This dialog
         // reads the password login result, not the SMS one.
-        loginViewModel = new ViewModelProvider(activity3).get(LoginViewModel.class);
-        loginViewModel.getPasswordLoginInfo().observe(activity3, loginObserver);
+        loginViewModel = new ViewModelProvider(activity).get(LoginViewModel.class);
+        loginViewModel.getPasswordLoginInfo().observe(activity, loginObserver);
 
-        userViewModel = new ViewModelProvider(activity3).get(UserViewModel.class);
-        userViewModel.getUserInfo().observe(activity3, userObserver);
+        userViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
+        userViewModel.getUserInfo().observe(activity, userObserver);
     }
 
     // Kept so that dismiss can detach this dialog from the activity's shared data.
@@ -129,7 +129,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
                     MMKV.defaultMMKV().encode("jwt_token", jwt);
                     userViewModel.updateUser(username);
                 }
-                activity3.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK);
                 break;
 
             case FAILED:
@@ -142,7 +142,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
                 } else if (resource.message.contains("手机号")) {
                     areaPhoneErrorTV.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(activity3, resource.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -160,7 +160,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
                 }
                 UserInfo userInfo = resource.data;
                 MMKV.defaultMMKV().encode("user_info", userInfo);
-                activity3.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK);
 
                 // This is the only place where a successful login closes the dialog, after user
                 // info is saved.
@@ -169,7 +169,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
                 break;
 
             case FAILED:
-                Toast.makeText(activity3, resource.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show();
                 break;
 
             default:
@@ -238,12 +238,12 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
             // This dialog is dismissed before the code dialog is built. The code dialog's
             // constructor attaches its handlers to the same shared ViewModels.
             dismiss();
-            new VerifyCodeLoginDialog(activity3).show();
+            new VerifyCodeLoginDialog(activity).show();
         } else if (v.getId() == R.id.back_tv) {
             dismiss();
         } else if (v.getId() == R.id.privacyPolicyTV) {
-            this.activity3.startActivity(
-                    new Intent(this.activity3, WebViewAty.class)
+            this.activity.startActivity(
+                    new Intent(this.activity, WebViewAty.class)
                             .putExtra("resId", R.string.user_agreement_and_privacy_policy)
                             .putExtra(
                                     "url", "https://auth.app.example/policy/privacy.html"));

@@ -83,7 +83,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
      * True shows the phone layout with the area code. Only a tap on wayTV flips it.
      */
     private boolean phoneMode = true;
-    private FragmentActivity activity2;
+    private FragmentActivity activity;
 
     public VerifyCodeLoginDialog(Context context) {
         super(context);
@@ -91,7 +91,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
         code = "";
         // This throws ClassCastException unless the context is a FragmentActivity, which is also
         // the ViewModel scope.
-        activity2 = (FragmentActivity) context;
+        activity = (FragmentActivity) context;
 
         // The layout must be set before findViews, and findViews must run before bindListeners and
         // initViewModels, which use the views.
@@ -164,10 +164,10 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
     // INIT            //
     /////////////////////
     private void initTextsAndFilters() {
-        phoneWayLabel = activity2.getString(R.string.way_phone);
-        phoneLabel = activity2.getString(R.string.label_phone);
-        emailWayLabel = activity2.getString(R.string.way_email);
-        activity2.getString(R.string.label_email);
+        phoneWayLabel = activity.getString(R.string.way_phone);
+        phoneLabel = activity.getString(R.string.label_phone);
+        emailWayLabel = activity.getString(R.string.way_email);
+        activity.getString(R.string.label_email);
 
         // setFilters replaces the whole filter array, so any filters declared in the layout are
         // dropped when the mode changes.
@@ -177,16 +177,16 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
 
     private void initViewModels() {
         //ViewModelProvider的get()方法就会创建一个相关的ViewModel
-        codeViewModel = new ViewModelProvider(activity2).get(VerifyCodeViewModel.class);
-        userViewModel = new ViewModelProvider(activity2).get(UserViewModel.class);
+        codeViewModel = new ViewModelProvider(activity).get(VerifyCodeViewModel.class);
+        userViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
 
-        codeViewModel.getVerifyCode().observe(activity2, codeObserver);
+        codeViewModel.getVerifyCode().observe(activity, codeObserver);
 
         loginViewModel =
-                new ViewModelProvider(activity2).get(LoginViewModel.class);
-        loginViewModel.getSmsLoginInfo().observe(activity2, loginObserver);
+                new ViewModelProvider(activity).get(LoginViewModel.class);
+        loginViewModel.getSmsLoginInfo().observe(activity, loginObserver);
 
-        userViewModel.getUserInfo().observe(activity2, userObserver);
+        userViewModel.getUserInfo().observe(activity, userObserver);
     }
 
     // Kept so that dismiss can detach this dialog from the activity's shared data.
@@ -213,12 +213,12 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                 // request.
                 int verifyPromptResId
                         = phoneMode ? R.string.prompt_verify_code_phone : R.string.prompt_verify_code_email;
-                Toast.makeText(activity2, verifyPromptResId, Toast.LENGTH_SHORT).show();
-                activity2.setResult(Activity.RESULT_OK);
+                Toast.makeText(activity, verifyPromptResId, Toast.LENGTH_SHORT).show();
+                activity.setResult(Activity.RESULT_OK);
                 break;
 
             case FAILED:
-                Toast.makeText(activity2, resource.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show();
                 break;
 
             default:
@@ -248,7 +248,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                     userViewModel.updateUser(phone);
                 }
 
-                activity2.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK);
                 break;
 
             case FAILED:
@@ -262,7 +262,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                 } else if (resource.message.contains("手机号")) {
                     areaPhoneErrorTV.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(activity2, resource.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -285,7 +285,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                 UserInfo userInfo = resource.data;
                 //mmkv存储userinfo
                 MMKV.defaultMMKV().encode("user_info", userInfo);
-                activity2.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK);
 
                 // This is the only place where a successful login closes the dialog.
                 dismiss();
@@ -293,7 +293,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                 break;
 
             case FAILED:
-                Toast.makeText(activity2, resource.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show();
                 break;
 
             default:
@@ -385,7 +385,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
             // Both fields are cleared before phoneMode flips, so the new mode starts empty.
             clearInputs();
             phoneMode = !phoneMode;
-            logoEmailTV.setText(phoneMode ? activity2.getString(R.string.mars_login_note_tv) : activity2.getString(R.string.mars_login_email_tv));
+            logoEmailTV.setText(phoneMode ? activity.getString(R.string.mars_login_note_tv) : activity.getString(R.string.mars_login_email_tv));
             phoneEdit.setText("");
             if (phoneMode) {
                 showPhoneMode();
@@ -394,7 +394,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
             }
         } else if (v.getId() == R.id.areaCodeTV) {
             AreaCodeDialog codeDialog = new AreaCodeDialog(this);
-            codeDialog.show(activity2.getSupportFragmentManager(), "areaCodeFrm");
+            codeDialog.show(activity.getSupportFragmentManager(), "areaCodeFrm");
         } else if (v.getId() == R.id.clearPhoneIV) {
             phoneEdit.setText("");
         } else if (v.getId() == R.id.getCodeTV) {
@@ -421,11 +421,11 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
         } else if (v.getId() == R.id.loginWayPwdBtn) {
             // The password dialog is shown first and this one dismissed after. PasswordLoginDialog
             // uses the reverse order.
-            new PasswordLoginDialog(activity2).show();
+            new PasswordLoginDialog(activity).show();
             dismiss();
         } else if (v.getId() == R.id.privacyPolicyTV) {
-            this.activity2.startActivity(
-                    new Intent(this.activity2, WebViewAty.class)
+            this.activity.startActivity(
+                    new Intent(this.activity, WebViewAty.class)
                             .putExtra("resId", R.string.user_agreement_and_privacy_policy)
                             .putExtra(
                                     "url", "https://auth.app.example/policy/privacy.html"));
