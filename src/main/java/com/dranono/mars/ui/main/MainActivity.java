@@ -86,7 +86,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
      * Binds the tab views and the launcher image. It needs cache to be set already, and it loads
      * an empty string when no launcher image has been cached yet.
      */
-    private void initScreenSize() {
+    private void bindViews() {
         mallTab = findViewById(R.id.navMall);
         nfcTab = findViewById(R.id.navNfc);
         walletTab = findViewById(R.id.navWallet);
@@ -235,7 +235,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
         }
     }
 
-    private void initNfc2() {
+    private void initNfcViewModel() {
         nfcViewModel = new ViewModelProvider(this).get(NfcViewModel.class);
         nfcViewModel.getNfcKey().observe(this, this::onNfcKeyResult);
         nfcViewModel.getNfcScanResult().observe(this, this::onAuthResult);
@@ -257,7 +257,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
     }
 
     /**
-     * nfcViewModel must already exist, so initNfc2 has to run before this can be called.
+     * nfcViewModel must already exist, so initNfcViewModel has to run before this can be called.
      */
     public void startNfcRead() {
         if (nfcSupported) {
@@ -385,15 +385,15 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
         ActivityHelper.setStatusBarStyle(this, R.color.black, false);
         setContentView(R.layout.main_activity);
         EventBus.getDefault().register(this);
-        // Order matters here. The cache is needed by readScreenWidth and initScreenSize,
+        // Order matters here. The cache is needed by readScreenWidth and bindViews,
         // screenWidth must be set before the wallet tab is shown, and the tab views must be bound
         // before bindTabClicks and selectNfcTab.
         cache = MMKV.defaultMMKV();
         readScreenWidth();
-        initScreenSize();
+        bindViews();
         bindTabClicks();
         initNfc();
-        initNfc2();
+        initNfcViewModel();
         // This is null when no user has been cached, and it must be loaded before showNfcFragment
         // passes it on.
         userInfo = cache.decodeParcelable("user_info", UserInfo.class);
