@@ -177,10 +177,10 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
      * the next tag intent is processed. Failures whose message contains that character are silent,
      * other failures are toasted, and any other status is ignored.
      */
-    private void onNfcKeyResult(Resource<?> result) {
+    private void onNfcKeyResult(Resource<NfcKey> result) {
         switch (result.status) {
             case SUCCESS:
-                nfcKey = (NfcKey) result.data;
+                nfcKey = result.data;
                 nfcReadDialog = new ReadNfcDialog();
                 nfcReadDialog.show(this.getSupportFragmentManager(), "nfcReadFrm");
                 awaitingNfcTag = true;
@@ -209,10 +209,10 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
      * checkResult from the last tag read: "error" shows a warning, any other non-empty value is
      * bound to the tag uid, and empty or null shows check_failed.
      */
-    private void onWhiteListResult(Resource<?> result) {
+    private void onWhiteListResult(Resource<WhiteResult> result) {
         switch (result.status) {
             case SUCCESS:
-                int whiteList = ((WhiteResult) result.data).getResult();
+                int whiteList = result.data.getResult();
                 if (whiteList == 1) {
                     openScanProduct();
                 } else if (!TextUtils.isEmpty(checkResult)) {

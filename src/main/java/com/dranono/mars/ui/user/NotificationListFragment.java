@@ -140,10 +140,10 @@ public class NotificationListFragment extends Fragment {
     dispatchNotification(position);
   }
 
-  private void onNotificationListResult(Resource resource) {
+  private void onNotificationListResult(Resource<BaseRespList<Notification>> resource) {
     switch (resource.status) {
       case SUCCESS:
-        BaseRespList<Notification> infoList = (BaseRespList<Notification>) resource.data;
+        BaseRespList<Notification> infoList = resource.data;
         List<Notification> list = infoList.getItems();
         // A first-page result replaces the list, so a refresh never duplicates items already
         // shown.
@@ -161,10 +161,10 @@ public class NotificationListFragment extends Fragment {
     }
   }
 
-  private void onUserInfoResult(Resource resource) {
+  private void onUserInfoResult(Resource<UserInfo> resource) {
     switch (resource.status) {
       case SUCCESS:
-        UserInfo info = (UserInfo) resource.data;
+        UserInfo info = resource.data;
         // Overwrites the cached user so other screens that read "user_info" get the fresh copy.
         MMKV.defaultMMKV().encode("user_info", info);
         break;

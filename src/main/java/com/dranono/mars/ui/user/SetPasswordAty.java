@@ -310,10 +310,10 @@ public class SetPasswordAty extends AbsCountDownActivity implements View.OnClick
         });
     }
 
-    private void onSendCodeResult(Resource resource) {
+    private void onSendCodeResult(Resource<VerifyCode> resource) {
         switch (resource.status) {
             case SUCCESS:
-                VerifyCode code = (VerifyCode) resource.data;
+                VerifyCode code = resource.data;
                 verifyToken = code.getToken();
                 // An "@" in the account selects the email prompt, and anything else gets the phone
                 // prompt.

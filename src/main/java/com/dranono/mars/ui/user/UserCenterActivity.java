@@ -251,10 +251,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void onOrderTotalResult(Resource resource) {
+    private void onOrderTotalResult(Resource<OrderTotal> resource) {
         // Non-SUCCESS results leave the badges as they were.
         if (resource.status == Resource.Status.SUCCESS) {
-            OrderTotal orderTotal = (OrderTotal) resource.data;
+            OrderTotal orderTotal = resource.data;
             // 待付款
             int pendingPayment = orderTotal.getWaitPay();
             // A count of 100 or more shows the notice_max text instead of digits. A count from 1
