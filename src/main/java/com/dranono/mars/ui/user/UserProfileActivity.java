@@ -141,21 +141,21 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
     profileViewModel.getCommitResult().observe(this, resource -> onSaveResult(resource));
   }
 
-  private void onUploadResult(Resource resource) {
+  private void onUploadResult(Resource<Upload> resource) {
     switch (resource.status) {
       case SUCCESS:
-        String oldPicUrl = ((Upload) resource.data).getPicUrl();
+        String uploadedUrl = resource.data.getPicUrl();
         onPicPermissionGranted();
         // The uploaded URL is compared before avatarUrl is overwritten below, so Save turns on
         // only when the picture actually changed, and then only for valid fields.
         if (avatarUrl != null) {
-          if (!avatarUrl.equals(oldPicUrl)) {
+          if (!avatarUrl.equals(uploadedUrl)) {
             updateSaveButton();
           }
         } else {
           updateSaveButton();
         }
-        avatarUrl = ((Upload) resource.data).getPicUrl();
+        avatarUrl = resource.data.getPicUrl();
         Glide.with(this)
             .load(avatarUrl)
             .error(R.mipmap.ic_avatar_no_login)
