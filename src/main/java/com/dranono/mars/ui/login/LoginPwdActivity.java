@@ -176,17 +176,17 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Drop any Chinese character that shows up in the username
-                for (char i : s.toString().toCharArray()) {
-                    String name = new String(String.valueOf(i));
+                for (char c : s.toString().toCharArray()) {
+                    String character = String.valueOf(c);
                     // The range matches the CJK unified ideographs U+4E00 to U+9FA5, one character
                     // at a time.
                     Pattern pattern = Pattern.compile("[\u4E00-\u9FA5]");
-                    Matcher matcher = pattern.matcher(name);
+                    Matcher matcher = pattern.matcher(character);
 
                     if (matcher.matches()) {
                         // setText re-enters this watcher, so each pass removes one more ideograph
                         // until no match remains.
-                        usernameEdit.setText(usernameEdit.getText().toString().replace(name, ""));
+                        usernameEdit.setText(usernameEdit.getText().toString().replace(character, ""));
                         // setText resets the cursor, so it is moved back to the end.
                         usernameEdit.setSelection(usernameEdit.getText().toString().length());
                         break;

@@ -25,7 +25,7 @@ class UsernameTextWatcher implements TextWatcher {
         // setText calls this watcher again, which rescans the shortened text.
         char[] ch = s.toString().toCharArray();
         for (int i = 0; i < ch.length; i++) {
-            String str = new String(String.valueOf(ch[i]));
+            String str = String.valueOf(ch[i]);
             //判断字符是否为汉字
             if (Pattern.compile("[\u4e00-\u9fa5]").matcher(str).matches()) {
                 //若是汉字则删除该字符

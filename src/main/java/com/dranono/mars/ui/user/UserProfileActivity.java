@@ -240,13 +240,13 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
         // Stops after the first matching character. setText triggers this watcher again, so any
         // remaining text is checked on that pass.
         String editStr = s.toString();
-        char[] comBins = editStr.toCharArray();
-        for (char comBin : comBins) {
-          String comEnd = String.valueOf(comBin);
+        char[] chars = editStr.toCharArray();
+        for (char c : chars) {
+          String character = String.valueOf(c);
           Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
-          Matcher m = p.matcher(comEnd);
+          Matcher m = p.matcher(character);
           if (m.matches()) {
-            ownerIdEdit.setText(ownerIdEdit.getText().toString().replace(comEnd, ""));
+            ownerIdEdit.setText(ownerIdEdit.getText().toString().replace(character, ""));
             ownerIdEdit.setSelection(ownerIdEdit.getText().toString().length());
             break;
           }
