@@ -78,7 +78,7 @@ public abstract class AbsChoosePicActivity extends AbstractActivity
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Check whether the user permanently denied any permissions;
         // if so, show a dialog directing them to the app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
