@@ -76,10 +76,10 @@ public class CityFragment extends Fragment
         pagerAdapter = new FragmentTabAdapter(this, pageFragments);
         viewPager.setAdapter(pagerAdapter);
 
-        // Child 0 of a ViewPager2 is its internal RecyclerView; mode 2 is View.OVER_SCROLL_NEVER.
+        // Child 0 of a ViewPager2 is its internal RecyclerView.
         View view = viewPager.getChildAt(0);
         if (view instanceof RecyclerView) {
-            view.setOverScrollMode(2);
+            view.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }
 

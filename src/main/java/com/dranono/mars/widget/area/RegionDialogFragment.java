@@ -98,8 +98,7 @@ public class RegionDialogFragment extends FragmentSwitchBase implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1: dialog without a title
-        setStyle(1, R.style.DialogFragment_Bottom_Style);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment_Bottom_Style);
     }
 
     @Override
