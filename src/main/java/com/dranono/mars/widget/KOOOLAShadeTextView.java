@@ -47,7 +47,6 @@ public class KOOOLAShadeTextView extends AppCompatTextView {
     @SuppressLint("DrawAllocation")
     @Override
     protected void onDraw(Canvas canvas) {
-        getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
         mPaintInstance = getPaint();

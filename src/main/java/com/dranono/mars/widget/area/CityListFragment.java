@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranono.mars.R;
 import com.dranono.mars.entity.City;
-import com.dranono.mars.widget.CharIndexView;
 
 import app.media.AreaJsonParser;
 import app.media.AssetReader;
@@ -32,7 +31,6 @@ public class CityListFragment extends Fragment
     private void initViews(View view)
     {
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-        CharIndexView charIndexView = (CharIndexView)view.findViewById(R.id.charIndexView);
     }
 
     private void setupList()

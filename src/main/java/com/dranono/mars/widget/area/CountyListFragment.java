@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranono.mars.R;
 import com.dranono.mars.entity.County;
-import com.dranono.mars.widget.CharIndexView;
 
 import app.media.AreaJsonParser;
 import app.media.AssetReader;
@@ -31,7 +30,6 @@ public class CountyListFragment extends Fragment {
 
     private void initViews(View view) {
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-        CharIndexView charIndexView = (CharIndexView)view.findViewById(R.id.charIndexView);
     }
 
     private void setupList() {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranono.mars.R;
 import com.dranono.mars.entity.Province;
-import com.dranono.mars.widget.CharIndexView;
 
 import app.media.AreaJsonParser;
 import app.media.AssetReader;
@@ -29,7 +28,6 @@ public class ProvinceListFragment extends Fragment {
 
     private void bindViews(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
-        CharIndexView charIndexView = view.findViewById(R.id.charIndexView);
     }
 
     private void setupList() {

@@ -88,8 +88,7 @@ public class ListPopup extends PopupWindow implements View.OnClickListener ,Popu
         // The result is truncated, e.g. 20dp at density 2.625 is 52.5px and returns 52.
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp, context.getResources().getDisplayMetrics());
-        int pxInt = (int) px;
-        return pxInt;
+        return (int) px;
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dranono.mars.R;
 import com.dranono.mars.widget.AKTextView;
@@ -44,11 +43,10 @@ public abstract class MessageDialog extends BaseDialog implements DialogControll
 
     @Override
     protected void setListeners() {
-        TextView textView = confirmButton;
         // Each dialog has its own listener, so a later dialog does not take this one's confirm.
         DialogClickListener listener = new ConfirmClickListener();
         listener.setCallback(this);
-        textView.setOnClickListener(listener);
+        confirmButton.setOnClickListener(listener);
         // Cancel only dismisses; no confirm callback is notified.
         cancelButton.setOnClickListener(v -> dismissOnClick(v));
     }
