@@ -61,7 +61,7 @@ public class CityFragment extends Fragment
         if (tabLayoutMediator == null) {
             // With autoRefresh false the mediator does not rebuild tabs when pages change, so the
             // select methods add and remove tabs by hand.
-            tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, false, new TabSelectedListener(this));
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, false, new PleaseChooseTabStrategy(this));
         }
 
         // Paired with detach in onDestroyView.

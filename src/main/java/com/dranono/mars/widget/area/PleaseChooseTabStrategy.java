@@ -4,9 +4,9 @@ import com.dranono.mars.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-class TabSelectedListener implements TabLayoutMediator.TabConfigurationStrategy
+class PleaseChooseTabStrategy implements TabLayoutMediator.TabConfigurationStrategy
 {
-    TabSelectedListener(CityFragment fragment) { }
+    PleaseChooseTabStrategy(CityFragment fragment) { }
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab,int position)
