@@ -8,7 +8,7 @@ public class ObservableScrollView extends ScrollView {
 
     public interface OnScrollChangedListener {
 
-        void onScrollChanged2(ObservableScrollView who, int l, int t, int oldl, int oldt);
+        void onScrollChanged(ObservableScrollView who, int l, int t, int oldl, int oldt);
     }
 
     private OnScrollChangedListener scrollListener;
@@ -41,7 +41,7 @@ public class ObservableScrollView extends ScrollView {
 
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 
