@@ -80,13 +80,13 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.dialog_loading);
         loadingView = (AVLoadingIndicatorView) findViewById(R.id.avi);
         //获得原有的layoutParams
-        ViewGroup.LayoutParams actionbarLp = loadingView.getLayoutParams();
+        ViewGroup.LayoutParams indicatorLp = loadingView.getLayoutParams();
         //设置宽度
-        actionbarLp.width = dpToPx(getContext(),100);
+        indicatorLp.width = dpToPx(getContext(),100);
         //设置高度
-        actionbarLp.height = dpToPx(getContext(),100);
+        indicatorLp.height = dpToPx(getContext(),100);
         //然后将layoutParams设置回去
-        loadingView.setLayoutParams(actionbarLp);
+        loadingView.setLayoutParams(indicatorLp);
         // 20dp of padding on each side inside the 100dp indicator box.
         loadingView.setPadding(dpToPx(getContext(), 20), dpToPx(getContext(), 20), dpToPx(getContext(), 20), dpToPx(getContext(), 20));
         loadingView.setIndicator("BallClipRotatePulseIndicator");

@@ -93,10 +93,10 @@ public class CityFragment extends Fragment
 
     public void onCitySelected(City city) {
         String cityName = city.getName();
-        TabLayout.Tab tabAt = tabLayout.getTabAt(1);
+        TabLayout.Tab cityTab = tabLayout.getTabAt(1);
 
-        if (tabAt != null)
-            tabAt.setText(cityName);
+        if (cityTab != null)
+            cityTab.setText(cityName);
 
         String cityUrl = city.getUrl();
 
@@ -144,10 +144,10 @@ public class CityFragment extends Fragment
     {
         String provinceName = province.getName();
         String cityUrl = province.getCity_url();
-        TabLayout.Tab tabAt = tabLayout.getTabAt(0);
+        TabLayout.Tab provinceTab = tabLayout.getTabAt(0);
 
-        if (tabAt != null)
-            tabAt.setText(provinceName);
+        if (provinceTab != null)
+            provinceTab.setText(provinceName);
 
         // On a new province, the first pick adds the city page and tab. Later picks refilter the
         // city list. With three pages they also reset the city tab and drop the county tab and

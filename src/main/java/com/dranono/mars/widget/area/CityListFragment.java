@@ -83,13 +83,13 @@ public class CityListFragment extends Fragment
         super.onCreate(savedInstanceState);
 
         Bundle params = getArguments();
-        String xml = AssetReader.readAssetText(getResources(), "city.json");
+        String json = AssetReader.readAssetText(getResources(), "city.json");
 
         // If the arguments or the city.json text are absent, both lists stay null and the adapter
         // shows no rows.
-        if (params != null && xml != null)
+        if (params != null && json != null)
         {
-            cities = AreaJsonParser.parseCities(xml);
+            cities = AreaJsonParser.parseCities(json);
             String cityUrl = params.getString("url");
             this.filteredCities = AreaJsonParser.filterCitiesByCode(cities, cityUrl);
         }

@@ -76,12 +76,12 @@ public class CountyListFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         Bundle params = getArguments();
-        String xml = AssetReader.readAssetText(getResources(), "county.json");
+        String json = AssetReader.readAssetText(getResources(), "county.json");
 
         // If the arguments or the county.json text are absent, both lists stay null and the
         // adapter shows no rows.
-        if (params != null && xml != null) {
-            counties = AreaJsonParser.parseCounties(xml);
+        if (params != null && json != null) {
+            counties = AreaJsonParser.parseCounties(json);
             String cityUrl = params.getString("url");
             this.filteredCounties = AreaJsonParser.filterCountiesByCode(counties, cityUrl);
         }

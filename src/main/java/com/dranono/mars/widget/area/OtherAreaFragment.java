@@ -104,11 +104,11 @@ public class OtherAreaFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String xml = AssetReader.readAssetText(getResources(), "other_area.json");
+        String json = AssetReader.readAssetText(getResources(), "other_area.json");
 
         // Without other_area.json text, countries stays null.
-        if (xml != null)
-            countries = AreaJsonParser.parseCountries(xml);
+        if (json != null)
+            countries = AreaJsonParser.parseCountries(json);
     }
 
     @Override
