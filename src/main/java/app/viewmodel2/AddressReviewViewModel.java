@@ -33,10 +33,10 @@ public class AddressReviewViewModel extends ViewModel {
     }
 
     /**
-     * Passes projectName and taxNo to requestOwnerIdByAddress.
+     * Passes blockchain and address to requestOwnerIdByAddress.
      */
-    public void reviewAddress(String projectName, String taxNo) {
-        repository.requestOwnerIdByAddress(projectName, taxNo);
+    public void loadOwnerIdByAddress(String blockchain, String address) {
+        repository.requestOwnerIdByAddress(blockchain, address);
     }
 
     /**
@@ -49,8 +49,8 @@ public class AddressReviewViewModel extends ViewModel {
     /**
      * Forwards its six strings in this order; all are Strings, so a swap would still compile.
      */
-    public void submitReview(String rid, String imgUrl, String receivePhone, String receiverName,
-                             String email, String denialReason) {
-        repository.submitAddressReview(rid, imgUrl, receivePhone, receiverName, email, denialReason);
+    public void submitReview(String nftRecId, String toUserId, String toAddress, String notes,
+                             String token, String verifyCode) {
+        repository.submitAddressReview(nftRecId, toUserId, toAddress, notes, token, verifyCode);
     }
 }

@@ -19,9 +19,9 @@ public class BalanceViewModel extends ViewModel {
     }
 
     /**
-     * Passes uid to loadBalance; returns nothing.
+     * Passes assetType to loadBalance; returns nothing.
      */
-    public void withdraw(String uid) {
-        repository.loadBalance(uid);
+    public void loadBalance(String assetType) {
+        repository.loadBalance(assetType);
     }
 }

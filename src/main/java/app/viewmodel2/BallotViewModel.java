@@ -17,25 +17,25 @@ public class BallotViewModel extends ViewModel {
     private final BallotDetailViewModel repository = new BallotDetailViewModel();
 
     /**
-     * Forwards id, phone and bid in that order.
+     * Forwards activityNo, skuCode and userAddressId in that order.
      */
-    public void vote(String id, String phone, String bid) {
-        repository.placeOrder(id, phone, bid);
+    public void placeOrder(String activityNo, String skuCode, String userAddressId) {
+        repository.placeOrder(activityNo, skuCode, userAddressId);
     }
 
     /**
-     * phoneList is handed on as the same ArrayList.
+     * kycList is handed on as the same ArrayList.
      */
-    public void submitBallot(String uid, String content, ArrayList<String> phoneList) {
-        repository.submitKyc(uid, content, phoneList);
+    public void submitKyc(String activityNo, String skuCode, ArrayList<String> kycList) {
+        repository.submitKyc(activityNo, skuCode, kycList);
     }
 
-    public LiveData<Resource<Object>> getVoteStatus() {
+    public LiveData<Resource<Object>> getSubmitResult() {
         return repository.getSubmitResult();
     }
 
-    public void cancelBallot(String phone) {
-        repository.loadBallotDetails(phone);
+    public void loadBallotDetails(String activityNo) {
+        repository.loadBallotDetails(activityNo);
     }
 
     public LiveData<Resource<BallotDetailsEntity>> getBallotDetails() {

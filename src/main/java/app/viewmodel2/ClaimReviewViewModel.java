@@ -19,9 +19,9 @@ public class ClaimReviewViewModel extends ViewModel {
     }
 
     /**
-     * Passes uid to loadReviewInfo; returns nothing.
+     * Passes id to loadReviewInfo; returns nothing.
      */
-    public void submitClaim(String uid) {
-        repository.loadReviewInfo(uid);
+    public void loadClaimReview(String id) {
+        repository.loadReviewInfo(id);
     }
 }

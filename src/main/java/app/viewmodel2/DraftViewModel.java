@@ -12,14 +12,14 @@ import app.viewmodel.OrderCancelViewModel;
 public class DraftViewModel extends ViewModel {
     private final OrderCancelViewModel repository = new OrderCancelViewModel();
 
-    public LiveData<Resource<Object>> getStatus() {
+    public LiveData<Resource<Object>> getReceiptResult() {
         return repository.getCancelResult();
     }
 
     /**
-     * Passes orderId to requestCancelOrder; returns nothing.
+     * Passes orderNumber to requestCancelOrder, the call that confirms receipt; returns nothing.
      */
-    public void saveDraft(String orderId) {
-        repository.requestCancelOrder(orderId);
+    public void confirmReceipt(String orderNumber) {
+        repository.requestCancelOrder(orderNumber);
     }
 }

@@ -20,10 +20,10 @@ public class FormViewModel extends ViewModel {
     }
 
     /**
-     * category is the only int; the other five are Strings forwarded in order.
+     * registerWay is the only int; the other five are Strings forwarded in order.
      */
-    public void submitForm(String userId, String oid, String taxNo,
-                           String projectName, String tutorName, int category) {
-        repository.requestRegister(userId, oid, taxNo, projectName, tutorName, category);
+    public void submitForm(String username, String loginPassword, String payPassword,
+                           String token, String verifyCode, int registerWay) {
+        repository.requestRegister(username, loginPassword, payPassword, token, verifyCode, registerWay);
     }
 }

@@ -14,15 +14,15 @@ public class LoginViewModel extends ViewModel {
     private final app.viewmodel.LoginViewModel repository =
             new app.viewmodel.LoginViewModel();
 
-    public void login(String phone, String ticket) {
-        repository.login(phone, ticket);
+    public void login(String username, String password) {
+        repository.login(username, password);
     }
 
     /**
-     * Forwards phone, verifyCode, password and inviteCode in that order.
+     * Forwards username, verifyCode, token and area in that order.
      */
-    public void register(String phone, String verifyCode, String password, String inviteCode) {
-        repository.register(phone, verifyCode, password, inviteCode);
+    public void register(String username, String verifyCode, String token, String area) {
+        repository.register(username, verifyCode, token, area);
     }
 
     public LiveData<Resource<LoginInfo>> getPasswordLoginInfo() {

@@ -29,20 +29,20 @@ public class NfcViewModel extends ViewModel {
     }
 
     /**
-     * Passes type and txId to scan.
+     * Passes tagUid and payload to scan.
      */
-    public void bindNfc(String type, String txId) {
-        repository.scan(type, txId);
+    public void scan(String tagUid, String payload) {
+        repository.scan(tagUid, payload);
     }
 
     /**
-     * Passes pubKey to checkWhite.
+     * Passes tagUid to checkWhite.
      */
-    public void unbindNfc(String pubKey) {
-        repository.checkWhite(pubKey);
+    public void checkWhiteList(String tagUid) {
+        repository.checkWhite(tagUid);
     }
 
-    public void resetNfc() {
+    public void loadNfcKey() {
         repository.loadKey();
     }
 }

@@ -20,8 +20,8 @@ public class OrderViewModel extends ViewModel {
     private final app.viewmodel.OrderViewModel repository =
             new app.viewmodel.OrderViewModel();
 
-    public void createOrder(String payType, String insuredId) {
-        repository.requestConfirmOrder(payType, insuredId);
+    public void loadConfirmOrder(String key, String value) {
+        repository.requestConfirmOrder(key, value);
     }
 
     public LiveData<Resource<ConfirmOrderInfo>> getConfirmOrderInfo() {
@@ -31,14 +31,14 @@ public class OrderViewModel extends ViewModel {
     /**
      * Returns the pay result only and starts no request.
      */
-    public LiveData<Resource<Object>> cancelOrder() {
+    public LiveData<Resource<Object>> getPayResult() {
         return repository.getPayResult();
     }
 
     /**
      * The map is passed on as the request body, unchanged.
      */
-    public void confirmOrder(HashMap<String, String> requestBody) {
+    public void loadOrderDetail(HashMap<String, String> requestBody) {
         repository.requestOrderDetail(requestBody);
     }
 
@@ -60,7 +60,7 @@ public class OrderViewModel extends ViewModel {
     /**
      * Triggers requestOrderTotal; getOrderTotal exposes the summary LiveData.
      */
-    public void clearOrderCache() {
+    public void loadOrderTotal() {
         repository.requestOrderTotal();
     }
 
@@ -73,35 +73,35 @@ public class OrderViewModel extends ViewModel {
     }
 
     /**
-     * Passes orderNo, payChannelType and ip to submitPayResult.
+     * Passes orderNumberFlowNo, payResult and desc to submitPayResult.
      */
-    public void modifyOrder(String orderNo, String payChannelType, String ip) {
-        repository.submitPayResult(orderNo, payChannelType, ip);
+    public void submitPayResult(String orderNumberFlowNo, String payResult, String desc) {
+        repository.submitPayResult(orderNumberFlowNo, payResult, desc);
     }
 
     /**
      * Passes its five strings to repository.submitPaypalResult in this order.
      */
-    public void submitOrderDetail(String freeOrPayId, String address, String rid,
-                                  String usdPrice, String usdtPrice) {
-        repository.submitPaypalResult(freeOrPayId, address, rid, usdPrice, usdtPrice);
+    public void submitPaypalResult(String orderNumberFlowNo, String paypalOrderNum, String payResult,
+                                   String payType, String desc) {
+        repository.submitPaypalResult(orderNumberFlowNo, paypalOrderNum, payResult, payType, desc);
     }
 
     /**
-     * Passes orderId, storesId and couponId to submitPayment.
+     * Passes orderNumber, payType and tranPwd to submitPayment.
      */
-    public void applyCoupon(String orderId, String storesId, String couponId) {
-        repository.submitPayment(orderId, storesId, couponId);
+    public void submitPayment(String orderNumber, String payType, String tranPwd) {
+        repository.submitPayment(orderNumber, payType, tranPwd);
     }
 
     /**
-     * Passes orderId, channelId, price and phone to submitPaymentWithField.
+     * Passes field, orderNumber, payType and tranPwd to submitPaymentWithField.
      */
-    public void confirmPayment(String orderId, String channelId, String price, String phone) {
-        repository.submitPaymentWithField(orderId, channelId, price, phone);
+    public void submitPaymentWithField(String field, String orderNumber, String payType, String tranPwd) {
+        repository.submitPaymentWithField(field, orderNumber, payType, tranPwd);
     }
 
-    public void refundOrder(String orderId, String freeOrPayId, String address, String uid) {
-        repository.submitPaymentWithAddress(orderId, freeOrPayId, address, uid);
+    public void submitPaymentWithAddress(String orderNumber, String payType, String tranPwd, String addressId) {
+        repository.submitPaymentWithAddress(orderNumber, payType, tranPwd, addressId);
     }
 }

@@ -20,26 +20,26 @@ public class ProfileViewModel extends ViewModel {
      * All ten fields are forwarded in the same order. The repository's parameter order must match,
      * since every field is a String and a swap would still compile.
      */
-    public void submitAddress(String userId, String country, String state, String city,
-                              String postalCode, String name, String phone, String address1,
-                              String address2, String address3) {
-        repository.addAddress(userId, country, state, city, postalCode, name, phone, address1, address2, address3);
+    public void submitAddress(String receiverName, String area, String phone, String country,
+                              String countryCode, String province, String city, String region,
+                              String detailAddress, String recLevel) {
+        repository.addAddress(receiverName, area, phone, country, countryCode, province, city, region, detailAddress, recLevel);
     }
 
     /**
      * Returns nothing; any outcome is read through the LiveData getters.
      */
-    public void removeAddress(String userId) {
-        repository.deleteAddress(userId);
+    public void removeAddress(String id) {
+        repository.deleteAddress(id);
     }
 
     /**
-     * addrId comes first, followed by the same ten fields in the same order as submitAddress.
+     * id comes first, followed by the same ten fields in the same order as submitAddress.
      */
-    public void updateAddress(String addrId, String userId, String country, String state,
-                              String city, String postalCode, String name, String phone,
-                              String address1, String address2, String address3) {
-        repository.updateAddress(addrId, userId, country, state, city, postalCode, name, phone, address1, address2, address3);
+    public void updateAddress(String id, String receiverName, String area, String phone,
+                              String country, String countryCode, String province, String city,
+                              String region, String detailAddress, String recLevel) {
+        repository.updateAddress(id, receiverName, area, phone, country, countryCode, province, city, region, detailAddress, recLevel);
     }
 
     public LiveData<Resource<Object>> getSubmitStatus() {
@@ -59,9 +59,9 @@ public class ProfileViewModel extends ViewModel {
     }
 
     /**
-     * Passes addrId to loadAddresses; returns nothing.
+     * Passes userId to loadAddresses; returns nothing.
      */
-    public void setDefaultAddress(String addrId) {
-        repository.loadAddresses(addrId);
+    public void loadAddresses(String userId) {
+        repository.loadAddresses(userId);
     }
 }

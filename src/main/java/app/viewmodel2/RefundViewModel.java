@@ -7,20 +7,20 @@ import app.network.Resource;
 import app.viewmodel.ClaimDecisionViewModel;
 
 /**
- * Both calls take an orderId. Only one LiveData getter is exposed for them.
+ * Both calls take a claim's id. Only one LiveData getter is exposed for them.
  */
 public class RefundViewModel extends ViewModel {
     private final ClaimDecisionViewModel repository = new ClaimDecisionViewModel();
 
-    public void submitRefund(String orderId) {
-        repository.approveClaim(orderId);
+    public void approveClaim(String id) {
+        repository.approveClaim(id);
     }
 
-    public void checkRefund(String orderId) {
-        repository.rejectClaim(orderId);
+    public void rejectClaim(String id) {
+        repository.rejectClaim(id);
     }
 
-    public LiveData<Resource<Object>> getRefundStatus() {
+    public LiveData<Resource<Object>> getDecisionResult() {
         return repository.getResult();
     }
 }

@@ -10,13 +10,13 @@ public class ReportViewModel extends ViewModel {
     private final PurchaseViewModel repository = new PurchaseViewModel();
 
     /**
-     * Forwards rid, channelId, txId and items in that order.
+     * Forwards id, tranPwd, purchaseReceipt and note in that order.
      */
-    public void submitReport(String rid, String channelId, String txId, String items) {
-        repository.purchase(rid, channelId, txId, items);
+    public void purchase(String id, String tranPwd, String purchaseReceipt, String note) {
+        repository.purchase(id, tranPwd, purchaseReceipt, note);
     }
 
-    public LiveData<Resource<Object>> getReportStatus() {
+    public LiveData<Resource<Object>> getPurchaseResult() {
         return repository.getResult();
     }
 }

@@ -28,26 +28,26 @@ public class TestViewModel extends ViewModel {
         return repository.getBallotStatus();
     }
 
-    public void cancelTest() {
+    public void loadBallotStatus() {
         repository.loadBallotStatus();
     }
 
-    public LiveData<Resource<Object>> getTestStatus() {
+    public LiveData<Resource<Object>> getBallotResult() {
         return repository.getBallotResult();
     }
 
-    public LiveData<Resource<Object>> getSubmitStatus() {
+    public LiveData<Resource<Object>> getCancelResult() {
         return repository.getCancelResult();
     }
 
-    public void queryBallot(String serialNo) {
-        repository.submitBallot(serialNo);
+    public void submitBallot(String ballotJson) {
+        repository.submitBallot(ballotJson);
     }
 
     /**
-     * orderId is an int here, unlike the String ids used elsewhere.
+     * id is an int here, unlike the String ids used elsewhere.
      */
-    public void selectBallot(int orderId) {
-        repository.cancelBallot(orderId);
+    public void cancelBallot(int id) {
+        repository.cancelBallot(id);
     }
 }

@@ -17,7 +17,7 @@ public class UserViewModel extends ViewModel {
     private final UserInfoViewModel userRepository = new UserInfoViewModel();
     private final UserCreateViewModel accountRepository = new UserCreateViewModel();
 
-    public LiveData<Resource<Object>> getCommitResult() {
+    public LiveData<Resource<Object>> getCreateResult() {
         return accountRepository.getCreateResult();
     }
 
@@ -26,16 +26,16 @@ public class UserViewModel extends ViewModel {
     }
 
     /**
-     * Passes sid to requestUserInfo.
+     * Passes username to requestUserInfo.
      */
-    public void updateUser(String sid) {
-        userRepository.requestUserInfo(sid);
+    public void updateUser(String username) {
+        userRepository.requestUserInfo(username);
     }
 
     /**
-     * Forwards sid, userName, addr and bankName to createUser in that order.
+     * Forwards username, nickname, ownerId and photo to createUser in that order.
      */
-    public void updateAccount(String sid, String userName, String addr, String bankName) {
-        accountRepository.createUser(sid, userName, addr, bankName);
+    public void createUser(String username, String nickname, String ownerId, String photo) {
+        accountRepository.createUser(username, nickname, ownerId, photo);
     }
 }

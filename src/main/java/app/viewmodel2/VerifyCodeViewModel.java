@@ -19,9 +19,9 @@ public class VerifyCodeViewModel extends ViewModel {
     }
 
     /**
-     * Passes oid and did to requestVerifyCode.
+     * Passes username and areaCode to requestVerifyCode.
      */
-    public void submitVerify(String oid, String did) {
-        repository.requestVerifyCode(oid, did);
+    public void submitVerify(String username, String areaCode) {
+        repository.requestVerifyCode(username, areaCode);
     }
 }

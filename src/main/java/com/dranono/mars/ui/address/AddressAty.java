@@ -161,7 +161,7 @@ public class AddressAty extends FragmentActivity implements View.OnClickListener
         // dereferenced without a check.
         UserInfo userInfo = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
         String userId = userInfo.getUserId();
-        viewModel.setDefaultAddress(userId);
+        viewModel.loadAddresses(userId);
     }
 
     private void initListeners() {

@@ -201,7 +201,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
                     purchaseDialog.cancel();
                     purchaseDialog.dismiss();
                 }
-                ballotViewModel.cancelBallot(ballotId);
+                ballotViewModel.loadBallotDetails(ballotId);
                 break;
 
             case FAILED:
@@ -409,7 +409,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
         // The observers are tied to this activity's lifecycle, so results arriving after destroy
         // are not delivered.
         ballotViewModel.getBallotDetails().observe(this, this::handleDetailsResult);
-        ballotViewModel.getVoteStatus().observe(this, this::handleBuyResult);
+        ballotViewModel.getSubmitResult().observe(this, this::handleBuyResult);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
             public void onFinished() {
                 // When the pay countdown ends, the details are requested again so the status is
                 // refreshed.
-                ballotViewModel.cancelBallot(ballotId);
+                ballotViewModel.loadBallotDetails(ballotId);
             }
         });
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -506,12 +506,12 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
 
     @Override
     public void submitRedeem(String activityNo, String skuCode, ArrayList<String> kyc) {
-        ballotViewModel.submitBallot(activityNo, skuCode, kyc);
+        ballotViewModel.submitKyc(activityNo, skuCode, kyc);
     }
 
     @Override
     public void submitShip(String activityNo, String skuCode, String addressId) {
-        ballotViewModel.vote(activityNo, skuCode, addressId);
+        ballotViewModel.placeOrder(activityNo, skuCode, addressId);
     }
 
     @Override
@@ -525,13 +525,13 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
         // The user is read fresh and must be non-null. The dialog that calls this is only opened
         // after the login check in onClick.
         UserInfo userInfo = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
-        addressViewModel.setDefaultAddress(userInfo.getUserId());
+        addressViewModel.loadAddresses(userInfo.getUserId());
     }
 
     @Override
     public void onFinished() {
         // When the registration countdown ends, the details are requested again.
-        ballotViewModel.cancelBallot(ballotId);
+        ballotViewModel.loadBallotDetails(ballotId);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
         // ballotViewModel is assigned in initViews. The guard skips the reload if that has not
         // happened yet.
         if (null != ballotViewModel) {
-            ballotViewModel.cancelBallot(ballotId);
+            ballotViewModel.loadBallotDetails(ballotId);
         }
     }
 
@@ -618,6 +618,6 @@ public class BallotDetailsActivity extends BaseResetActivity implements ImageAct
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resetUI(String rest) {
         loadUserInfo();
-        ballotViewModel.cancelBallot(ballotId);
+        ballotViewModel.loadBallotDetails(ballotId);
     }
 }

@@ -132,14 +132,14 @@ public class BallotMainFragment extends BaseLayoutFragment
         listViewModel.getBallotList().observe(this, new BallotListObserver(this));
 
         ballotViewModel = new ViewModelProvider(this).get(TestViewModel.class);
-        ballotViewModel.cancelTest();
+        ballotViewModel.loadBallotStatus();
         ballotViewModel.getBallotStatus().observe(this, new BallotNotifyObserver(this));
 
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         userViewModel.getUserInfo().observe(this, new UserInfoObserver(this));
 
-        ballotViewModel.getSubmitStatus().observe(this, new NoOpObserver(this));
-        ballotViewModel.getTestStatus().observe(this, new RefreshErrorObserver(this));
+        ballotViewModel.getCancelResult().observe(this, new NoOpObserver(this));
+        ballotViewModel.getBallotResult().observe(this, new RefreshErrorObserver(this));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BallotMainFragment extends BaseLayoutFragment
     @Override
     public void onNoticeClick(String ballotId) {
         // Integer.parseInt throws NumberFormatException if the id is not a decimal integer.
-        ballotViewModel.selectBallot(Integer.parseInt(ballotId));
+        ballotViewModel.cancelBallot(Integer.parseInt(ballotId));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class BallotMainFragment extends BaseLayoutFragment
         if(userInfo == null) {
             new VerifyCodeLoginDialog(getActivity()).show();
         } else {
-            ballotViewModel.queryBallot(id);
+            ballotViewModel.submitBallot(id);
         }
     }
 

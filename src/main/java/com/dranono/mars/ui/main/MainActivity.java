@@ -223,7 +223,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    nfcViewModel.bindNfc(nfcUid, checkResult);
+                    nfcViewModel.scan(nfcUid, checkResult);
                 } else {
                     Toast.makeText(this, R.string.check_failed, Toast.LENGTH_SHORT).show();
                 }
@@ -261,7 +261,7 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
      */
     public void startNfcRead() {
         if (nfcSupported) {
-            nfcViewModel.resetNfc();
+            nfcViewModel.loadNfcKey();
         } else {
             Toast.makeText(this, R.string.prompt_nfc_not_support, Toast.LENGTH_SHORT).show();
         }
@@ -428,12 +428,12 @@ public class MainActivity extends AbsFragmentAty implements View.OnClickListener
         if (awaitingNfcTag) {
             Tag nfcTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
             if (nfcTag != null && nfcReadDialog != null && nfcReadDialog.isVisible()) {
-                // checkResult and nfcUid are set before unbindNfc, because the whitelist and auth
+                // checkResult and nfcUid are set before the check, because the whitelist and auth
                 // observers read them.
                 checkResult = NfcUtils.readTagData(nfcTag, nfcKey.getPassword(),
                         nfcKey.getBrandUrls(), nfcKey.getPrack());
                 nfcUid = NfcUtils.getTagIdHex(nfcTag);
-                nfcViewModel.unbindNfc(nfcUid);
+                nfcViewModel.checkWhiteList(nfcUid);
                 nfcReadDialog.dismiss();
                 // Disarming here means one key result covers exactly one tag.
                 awaitingNfcTag = false;

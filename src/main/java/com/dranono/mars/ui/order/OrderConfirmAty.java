@@ -112,7 +112,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
                     status = "failed";
                     paySuccess = false;
                 }
-                orderViewModel.modifyOrder(flowNo, status, memo);
+                orderViewModel.submitPayResult(flowNo, status, memo);
             }
         }
     };
@@ -124,7 +124,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
         showPayAmount(payWay);
         payType = payWay.getPayType();
         if ("BUSD".equals(payType) && balanceInfo == null) {
-            balanceViewModel.withdraw("BUSD");
+            balanceViewModel.loadBalance("BUSD");
         }
         if ("PayPal".equals(payType) && paypalHtml == null) {
             paypalHtml = payWay.getPaypalHtml();
@@ -149,7 +149,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
         orderViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
         orderViewModel.getConfirmOrderInfo().observe(this, this::onOrderInfoResult);
         orderViewModel.getPayInfo().observe(this, this::onPayInfoResult);
-        orderViewModel.cancelOrder().observe(this, this::onPayStatusResult);
+        orderViewModel.getPayResult().observe(this, this::onPayStatusResult);
     }
 
     private void onBalanceResult(Resource<Balance> balanceResource) {
@@ -350,7 +350,7 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
         switch (requestCode) {
             case 3:
                 payInProgress = true;
-                orderViewModel.applyCoupon(orderNumber, payType, passwordMd5);
+                orderViewModel.submitPayment(orderNumber, payType, passwordMd5);
                 break;
         }
     }
@@ -383,10 +383,10 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
                     if ("success".equals(status)) {
                         paySuccess = true;
                         payNumber = data.getStringExtra("payNumber");
-                        orderViewModel.submitOrderDetail(orderNumber, payNumber, status, "PayPal", "");
+                        orderViewModel.submitPaypalResult(orderNumber, payNumber, status, "PayPal", "");
                     } else {
                         paySuccess = false;
-                        orderViewModel.submitOrderDetail(orderNumber, "", status, "PayPal", "");
+                        orderViewModel.submitPaypalResult(orderNumber, "", status, "PayPal", "");
                     }
                 }
                 break;
@@ -419,10 +419,10 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
                                 return;
                             }
                         }
-                        orderViewModel.refundOrder(orderNumber, payType, "", orderInfo.getRedeemType().contains("ship") ? address.getId() : "");
+                        orderViewModel.submitPaymentWithAddress(orderNumber, payType, "", orderInfo.getRedeemType().contains("ship") ? address.getId() : "");
                     } else {
                         if (saleId != null) {
-                            orderViewModel.confirmPayment("id", saleId, payType, "");
+                            orderViewModel.submitPaymentWithField("id", saleId, payType, "");
                         }
                     }
                     break;
@@ -469,10 +469,10 @@ public class OrderConfirmAty extends AbsPaymentPwdAty implements View.OnClickLis
         if (args == null) return;
         if (args.containsKey("saleId")) {
             saleId = args.getString("saleId");
-            orderViewModel.createOrder("id", saleId);
+            orderViewModel.loadConfirmOrder("id", saleId);
         } else if (args.containsKey("orderNumber")) {
             orderNumber = args.getString("orderNumber");
-            orderViewModel.createOrder("orderNumber", orderNumber);
+            orderViewModel.loadConfirmOrder("orderNumber", orderNumber);
         }
     }
 }

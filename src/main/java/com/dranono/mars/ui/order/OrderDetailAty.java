@@ -109,7 +109,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
                 promptStatusText.setText(DateUtils.formatTime(orderDetail.getRemaindPayedTime(), "mm:ss") + " 后关闭订单");
                 timeHandler.sendEmptyMessageDelayed(0, 1000);
             } else {
-                orderViewModel.confirmOrder(requestParams);
+                orderViewModel.loadOrderDetail(requestParams);
             }
         }
     };
@@ -195,7 +195,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
         orderViewModel.getOrderDetail().observe(this, this::onOrderDetailLoaded);
 
         receiptViewModel = new ViewModelProvider(this).get(DraftViewModel.class);
-        receiptViewModel.getStatus().observe(this, this::onDraftResult);
+        receiptViewModel.getReceiptResult().observe(this, this::onDraftResult);
     }
 
     private void onOrderDetailLoaded(Resource<OrderDetail> resource) {
@@ -293,7 +293,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
     private void onDraftResult(Resource resource) {
         switch (resource.status) {
             case SUCCESS:
-                orderViewModel.confirmOrder(requestParams);
+                orderViewModel.loadOrderDetail(requestParams);
                 dataChanged = true;
                 break;
             case FAILED:
@@ -610,7 +610,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
                         // When the timer expires, this sends the same receipt request as the
                         // confirm-receipt button. Its result goes through onDraftResult, which
                         // reloads the order.
-                        receiptViewModel.saveDraft(orderNo);
+                        receiptViewModel.confirmReceipt(orderNo);
                     }
                 }.start();
             }
@@ -680,7 +680,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
             boolean success = data.getBooleanExtra("paySuccess", false);
             if (success) {
                 dataChanged = true;
-                orderViewModel.confirmOrder(requestParams);
+                orderViewModel.loadOrderDetail(requestParams);
             }
         }
     }
@@ -718,7 +718,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
                     break;
                 case "8":
                     String orderNo = orderDetail.getOrderNumber();
-                    receiptViewModel.saveDraft(orderNo);
+                    receiptViewModel.confirmReceipt(orderNo);
                     break;
             }
         } else if (v.getId() == R.id.order_pick_intent_layout) {
@@ -778,7 +778,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
         // reload keeps only the chain started by the new data, so the countdown does not speed up
         // after returning to the page.
         timeHandler.removeCallbacksAndMessages(null);
-        orderViewModel.confirmOrder(requestParams);
+        orderViewModel.loadOrderDetail(requestParams);
     }
 
     @Override

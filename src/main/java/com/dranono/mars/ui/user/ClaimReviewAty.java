@@ -51,7 +51,7 @@ public class ClaimReviewAty extends BaseActivity implements View.OnClickListener
     private RefundViewModel claimViewModel;
 
     private void observeData() {
-        claimViewModel.getRefundStatus().observe(this,
+        claimViewModel.getDecisionResult().observe(this,
                 response -> handleApprovalResult(response)
         );
         reviewViewModel.getClaimReview().observe(this, new Observer<Resource<ClaimReviewInfo>>() {
@@ -160,7 +160,7 @@ public class ClaimReviewAty extends BaseActivity implements View.OnClickListener
         reviewViewModel = new ViewModelProvider(this).get(ClaimReviewViewModel.class);
         claimViewModel = new ViewModelProvider(this).get(RefundViewModel.class);
         //查询申述信息
-        reviewViewModel.submitClaim(getIntent().getStringExtra("RECORD_ID"));
+        reviewViewModel.loadClaimReview(getIntent().getStringExtra("RECORD_ID"));
     }
 
     private void handleApprovalResult(Resource response) {
@@ -189,7 +189,7 @@ public class ClaimReviewAty extends BaseActivity implements View.OnClickListener
                 //弹出提示框
                 promptDialog.show(getSupportFragmentManager(), "msgBottomFrm");
                 //再次刷新接口
-                reviewViewModel.submitClaim(getIntent().getStringExtra("RECORD_ID"));
+                reviewViewModel.loadClaimReview(getIntent().getStringExtra("RECORD_ID"));
             }
             break;
             case FAILED: {
@@ -246,14 +246,14 @@ public class ClaimReviewAty extends BaseActivity implements View.OnClickListener
             // current.
             loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
-            // Reject goes through checkRefund and agree through submitRefund. Both results return
-            // via getRefundStatus.
-            claimViewModel.checkRefund(getIntent().getStringExtra("RECORD_ID"));
+            // Reject goes through rejectClaim and agree through approveClaim. Both results return
+            // via getDecisionResult.
+            claimViewModel.rejectClaim(getIntent().getStringExtra("RECORD_ID"));
         } else if (v.getId() == R.id.approved_agree_bt) {
             isAgreeing = true;
             loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
-            claimViewModel.submitRefund(getIntent().getStringExtra("RECORD_ID"));
+            claimViewModel.approveClaim(getIntent().getStringExtra("RECORD_ID"));
         }
     }
 

@@ -136,7 +136,7 @@ public class NotificationListFragment extends Fragment {
   private void onItemClick(int position) {
     // Marking the item read triggers ClaimReviewObserver, which refreshes the list while this
     // navigation proceeds.
-    markReadViewModel.submitClaim(adapter.getData().get(position).getId());
+    markReadViewModel.loadClaimReview(adapter.getData().get(position).getId());
     dispatchNotification(position);
   }
 

@@ -78,7 +78,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         ActivityHelper.setStatusBarColor(this, R.color.white);
         setContentView(R.layout.user_center_activity);
         // The view model must exist before onResume, because refreshUserState calls
-        // clearOrderCache on it. onCreate always runs first.
+        // loadOrderTotal on it. onCreate always runs first.
         observeOrderTotal();
         mmkv = MMKV.defaultMMKV();
         EventBus.getDefault().register(this);
@@ -313,7 +313,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         userInfo = mmkv.decodeParcelable("user_info", UserInfo.class);
         bindUserInfo();
         // Cleared for logged-in and logged-out users alike, before the early return.
-        userCenterViewModel.clearOrderCache();
+        userCenterViewModel.loadOrderTotal();
 
         // Logged-out users get no unread badge and skip the logout button; bindUserInfo has already
         // hidden the logged-in views.

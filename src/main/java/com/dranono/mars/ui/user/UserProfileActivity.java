@@ -138,7 +138,7 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
     uploadViewModel = new ViewModelProvider(this).get(UploadViewModel.class);
     uploadViewModel.getUpload().observe(this, resource -> onUploadResult(resource));
     profileViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-    profileViewModel.getCommitResult().observe(this, resource -> onSaveResult(resource));
+    profileViewModel.getCreateResult().observe(this, resource -> onSaveResult(resource));
   }
 
   private void onUploadResult(Resource<Upload> resource) {
@@ -291,13 +291,13 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
       // and avatar.
       if (TextUtils.isEmpty(userInfo.getOwnerId())) {
         // 设置ownerId和Nickname
-        profileViewModel.updateAccount(username, nickname, ownerId, avatarUrl);
+        profileViewModel.createUser(username, nickname, ownerId, avatarUrl);
       } else if (nickname.equals(userInfo.getNickname()) && TextUtils.equals(avatarUrl, userInfo.getAvatarUrl())) {
         // Nothing changed, so no request is made.
         onBackPressed();
       } else {
         // 修改Nickname;修改头像
-        profileViewModel.updateAccount(username, nickname, null, avatarUrl);
+        profileViewModel.createUser(username, nickname, null, avatarUrl);
       }
     }
   }

@@ -128,7 +128,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
         });
 
         ownershipViewModel=new ViewModelProvider(this).get(ReportViewModel.class);
-        ownershipViewModel.getReportStatus().observe(this,result->{
+        ownershipViewModel.getPurchaseResult().observe(this,result->{
             switch(result.status){
                 case FAILED:
                     Toast.makeText(this,result.message,Toast.LENGTH_SHORT).show();
@@ -197,7 +197,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
 
     public void submitClaim(int claimType,String loginCode){
         // Sends the product id, the given code, the uploaded receipt URL and the current notes.
-        ownershipViewModel.submitReport(productDetail.getId(),loginCode,picUrl,notes);
+        ownershipViewModel.purchase(productDetail.getId(),loginCode,picUrl,notes);
     }
 
     @Override

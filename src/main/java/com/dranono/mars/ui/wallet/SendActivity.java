@@ -467,7 +467,7 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
     }
 
     public void checkAddress (String blockChain,String address) {
-        addressReviewViewModel.reviewAddress(blockChain,address);
+        addressReviewViewModel.loadOwnerIdByAddress(blockChain,address);
     }
 
     /**

@@ -253,7 +253,7 @@ public class AddressJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.saveTV));
         waitUntil(form::isFinishing);
         ProfileViewModel saved = new ProfileViewModel();
-        saved.setDefaultAddress(MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class).getUserId());
+        saved.loadAddresses(MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class).getUserId());
         Address address = await(saved.getAddressList()).data.get(0);
         assertEquals("United States", address.getCountry());
         assertEquals("", address.getProvince() + address.getCity() + address.getCounty());

@@ -76,8 +76,8 @@ public class ClaimJobsTest extends AppTestBase {
         UploadViewModel upload = new UploadViewModel();
         upload.uploadFile(file(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg").getPath());
         ReportViewModel claim = new ReportViewModel();
-        claim.submitReport("1001", "135790", await(upload.getUpload()).data.getPicUrl(), "Bought in the Northwind store");
-        assertEquals(Resource.Status.SUCCESS, await(claim.getReportStatus()).status);
+        claim.purchase("1001", "135790", await(upload.getUpload()).data.getPicUrl(), "Bought in the Northwind store");
+        assertEquals(Resource.Status.SUCCESS, await(claim.getPurchaseResult()).status);
         mmkv.encode("jwt_token", jwt);
         mmkv.encode("user_info", user);
     }
