@@ -14,10 +14,6 @@ public class OrderCancelViewModel extends BaseViewModel {
 	private final MediatorLiveData<Resource<Object>> cancelResult;
 
 	public OrderCancelViewModel() {
-		new MediatorLiveData<>();
-		new MediatorLiveData<>();
-		new MediatorLiveData<>();
-		new MediatorLiveData<>();
 		cancelResult = new MediatorLiveData<>();
 	}
 

@@ -15,10 +15,6 @@ public class UploadViewModel extends BaseViewModel {
 
 	private final MediatorLiveData<Resource<Upload>> uploadResult = new MediatorLiveData<>();
 
-	public UploadViewModel() {
-		new MediatorLiveData<>();
-	}
-
 	private void postUploadResult(BaseResp<Upload> resp) {
 		if (resp == null) {
 			uploadResult.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
