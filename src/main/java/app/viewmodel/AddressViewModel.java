@@ -65,21 +65,20 @@ public class AddressViewModel extends BaseViewModel {
     }
 
     /**
-     * Body keys follow argument position, not parameter names: the first argument is sent as
-     * receiverName, the second as area, and so on through recLevel.
+     * Each argument is sent under its own name, from receiverName through recLevel.
      */
-    public void addAddress(String userAddressId,String name, String detailAddress, String telephone, String countryName, String countryCodeText,  String provinceName, String cityName,String areaName,String zipCode) {
+    public void addAddress(String receiverName, String area, String phone, String country, String countryCode, String province, String city, String region, String detailAddress, String recLevel) {
         JsonObject reqBody = new JsonObject();
-        reqBody.addProperty("receiverName", userAddressId);
-        reqBody.addProperty("area", name);
-        reqBody.addProperty("phone", detailAddress);
-        reqBody.addProperty("country", telephone);
-        reqBody.addProperty("countryCode", countryName);
-        reqBody.addProperty("province", countryCodeText);
-        reqBody.addProperty("city", provinceName);
-        reqBody.addProperty("region", cityName);
-        reqBody.addProperty("detailAddress", areaName);
-        reqBody.addProperty("recLevel", zipCode);
+        reqBody.addProperty("receiverName", receiverName);
+        reqBody.addProperty("area", area);
+        reqBody.addProperty("phone", phone);
+        reqBody.addProperty("country", country);
+        reqBody.addProperty("countryCode", countryCode);
+        reqBody.addProperty("province", province);
+        reqBody.addProperty("city", city);
+        reqBody.addProperty("region", region);
+        reqBody.addProperty("detailAddress", detailAddress);
+        reqBody.addProperty("recLevel", recLevel);
         MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(reqBody.toString(), MEDIA_TYPE);
         LiveData<BaseResp<Object>> source = api.addAddress(body);
@@ -102,22 +101,21 @@ public class AddressViewModel extends BaseViewModel {
     }
 
     /**
-     * Same body as addAddress with the entry's id in front. After id, keys again follow argument
-     * position.
+     * Same body as addAddress with the entry's id in front.
      */
-    public void updateAddress(String id,String userAddressId,String name, String detailAddress, String telephone, String countryName, String countryCodeText,  String provinceName, String cityName,String areaName,String zipCode) {
+    public void updateAddress(String id, String receiverName, String area, String phone, String country, String countryCode, String province, String city, String region, String detailAddress, String recLevel) {
         JsonObject reqBody = new JsonObject();
         reqBody.addProperty("id", id);
-        reqBody.addProperty("receiverName", userAddressId);
-        reqBody.addProperty("area", name);
-        reqBody.addProperty("phone", detailAddress);
-        reqBody.addProperty("country", telephone);
-        reqBody.addProperty("countryCode", countryName);
-        reqBody.addProperty("province", countryCodeText);
-        reqBody.addProperty("city", provinceName);
-        reqBody.addProperty("region", cityName);
-        reqBody.addProperty("detailAddress", areaName);
-        reqBody.addProperty("recLevel", zipCode);
+        reqBody.addProperty("receiverName", receiverName);
+        reqBody.addProperty("area", area);
+        reqBody.addProperty("phone", phone);
+        reqBody.addProperty("country", country);
+        reqBody.addProperty("countryCode", countryCode);
+        reqBody.addProperty("province", province);
+        reqBody.addProperty("city", city);
+        reqBody.addProperty("region", region);
+        reqBody.addProperty("detailAddress", detailAddress);
+        reqBody.addProperty("recLevel", recLevel);
         MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(reqBody.toString(), MEDIA_TYPE);
         LiveData<BaseResp<Object>> source = api.updateAddress(body);

@@ -252,10 +252,10 @@ public class OrderViewModel extends BaseViewModel {
         payInfo.addSource(payOrderLive, this::postPayInfo);
     }
 
-    public void requestConfirmOrder(String field, String productQuantity) {
+    public void requestConfirmOrder(String field, String value) {
         JsonObject json = new JsonObject();
         // The body carries only this one caller-named field.
-        json.addProperty(field, productQuantity);
+        json.addProperty(field, value);
 
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
         okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);

@@ -145,11 +145,10 @@ public class WalletViewModel extends BaseViewModel {
         nftProductDetail.addSource(nftDetailLive, this::postNftProductDetail);
     }
 
-    public void requestNftProductList(String queryType, String queryValue, int page, int rows) {
+    public void requestNftProductList(String brand, String type, int page, int rows) {
         JsonObject json = new JsonObject();
-        // queryType is sent under "brand" and queryValue under "type". page and rows go as given.
-        json.addProperty("brand", queryType);
-        json.addProperty("type", queryValue);
+        json.addProperty("brand", brand);
+        json.addProperty("type", type);
         json.addProperty("page", page);
         json.addProperty("rows", rows);
 
