@@ -35,17 +35,17 @@ public abstract class ActivityHelper {
     /**
      * The plain light screen: white status bar with dark icons.
      */
-    public static void pauseActivity(Activity activity) {
+    public static void setLightStatusBar(Activity activity) {
         setBarColor(activity.getWindow(), Color.WHITE);
         setDarkIcons(activity.getWindow(), true);
     }
 
     /**
-     * The same light status bar as pauseActivity, for screens with input fields: the window
+     * The same light status bar as setLightStatusBar, for screens with input fields: the window
      * also resizes above the soft keyboard.
      */
     public static void applyStatusBarStyle(Activity activity) {
-        pauseActivity(activity);
+        setLightStatusBar(activity);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
@@ -53,7 +53,7 @@ public abstract class ActivityHelper {
      * Full-bleed screen (splash, order header): a transparent status bar with the content laid
      * out beneath it, light icons.
      */
-    public static void initActivity(Activity activity) {
+    public static void setTransparentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         setBarColor(window, Color.TRANSPARENT);
         View decor = window.getDecorView();
@@ -64,28 +64,28 @@ public abstract class ActivityHelper {
 
     /**
      * A picture-topped screen (product, collection): a transparent status bar over the content,
-     * as initActivity, but with dark icons over the light page.
+     * as setTransparentStatusBar, but with dark icons over the light page.
      */
-    public static void destroyActivity(Activity activity) {
-        initActivity(activity);
+    public static void setTransparentLightStatusBar(Activity activity) {
+        setTransparentStatusBar(activity);
         setDarkIcons(activity.getWindow(), true);
     }
 
     /**
      * A dark screen: black status bar with light icons.
      */
-    public static void closeActivity(Activity activity) {
+    public static void setDarkStatusBar(Activity activity) {
         setBarColor(activity.getWindow(), Color.BLACK);
         setDarkIcons(activity.getWindow(), false);
     }
 
     /**
      * Called after setContentView: a white window background behind the content and the light
-     * status bar of pauseActivity.
+     * status bar of setLightStatusBar.
      */
     public static void applyWindowStyle(Activity activity) {
         activity.getWindow().setBackgroundDrawableResource(android.R.color.white);
-        pauseActivity(activity);
+        setLightStatusBar(activity);
     }
 
     private static void setBarColor(Window window, int color) {

@@ -241,7 +241,7 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
         // Full-screen window with a translucent status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
 
 
         setContentView(R.layout.login_password_layout);

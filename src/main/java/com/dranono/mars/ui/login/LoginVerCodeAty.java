@@ -363,7 +363,7 @@ public class LoginVerCodeAty extends AbsCountDownActivity implements View.OnClic
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
 
 
         setContentView(R.layout.login_verification_code_layout);

@@ -89,7 +89,7 @@ public class NavigationActivity extends BaseResetActivity {
 
     @Override
     protected int getLayoutId() {
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setTransparentStatusBar(this);
         return R.layout.navigation_activity_main;
     }
 

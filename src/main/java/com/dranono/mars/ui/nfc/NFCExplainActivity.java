@@ -14,7 +14,7 @@ public class NFCExplainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.closeActivity(this);
+        ActivityHelper.setDarkStatusBar(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.explain_activity);
     }

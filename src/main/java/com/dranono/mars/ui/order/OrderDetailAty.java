@@ -739,7 +739,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setTransparentStatusBar(this);
         setContentView(R.layout.order_detail_activity);
         bindViews();
         setClickListeners();

@@ -101,7 +101,7 @@ public class OrderListAty extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
         setContentView(R.layout.order_list_activity);
         // This is 0 if no screen width has been stored.
         screenWidth = MMKV.defaultMMKV().decodeInt("screen_width");

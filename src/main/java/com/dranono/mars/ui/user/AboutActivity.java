@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
         setContentView(R.layout.about_activity);
         //设置界面字符串
         titleText.setText(R.string.about_macott_station);

@@ -260,7 +260,7 @@ public class ClaimReviewAty extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
         setContentView(R.layout.claim_review_activity);
         // Must run before observeData, which dereferences both view models.
         initViewModel();

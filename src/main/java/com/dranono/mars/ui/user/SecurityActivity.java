@@ -54,7 +54,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
         setContentView(R.layout.security_activity);
         // titleText must already be bound by initViews here, or this throws.
         titleText.setText(R.string.account_and_security);

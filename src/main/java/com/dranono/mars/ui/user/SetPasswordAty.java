@@ -287,7 +287,7 @@ public class SetPasswordAty extends AbsCountDownActivity implements View.OnClick
         // A missing "type" key yields 0, which is handled as a payment-password page.
         pageType = extras.getInt("type");
 
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
         setContentView(R.layout.set_password_activity);
 
         observeViewModels();

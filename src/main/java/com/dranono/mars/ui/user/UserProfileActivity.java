@@ -305,7 +305,7 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityHelper.pauseActivity(this);
+    ActivityHelper.setLightStatusBar(this);
     setContentView(R.layout.user_profile_activity);
     // Views must exist before loadUserInfo fills them. Listeners are added afterwards, so that
     // initial fill doesn't fire the watchers or change the Save button.

@@ -274,7 +274,7 @@ public class ClaimOwnershipAty extends AbsChoosePicActivity implements View.OnCl
             return;
         }
         productDetail=bundle.getParcelable("productDetail");
-        ActivityHelper.pauseActivity(this);
+        ActivityHelper.setLightStatusBar(this);
         setContentView(R.layout.claim_ownership_activity);
         bindViews();
         setListeners();

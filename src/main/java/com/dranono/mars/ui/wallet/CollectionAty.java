@@ -188,7 +188,7 @@ public class CollectionAty extends BaseActivity implements View.OnClickListener{
         brand=bundle.getString("brand");
         String brand_icon = bundle.getString("brand_icon");
         type=bundle.getString("type");
-        ActivityHelper.destroyActivity(this);
+        ActivityHelper.setTransparentLightStatusBar(this);
         setContentView(R.layout.collection_activity);
         observeViewModel();
         // Creates scrollListener, which onResume resets. onCreate always runs before the first

@@ -316,7 +316,7 @@ public class ScanProductAty extends BaseActivity implements View.OnClickListener
             queryValue=bundle.getString("nfcUid");
         }
 
-        ActivityHelper.destroyActivity(this);
+        ActivityHelper.setTransparentLightStatusBar(this);
         setContentView(R.layout.scan_product_activity);
         setupPlaceholder();
         observeDetail();
