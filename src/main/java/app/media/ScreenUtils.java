@@ -5,8 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.Size;
 
 /**
- * The screen size in pixels. The one screen-size helper of the app: MainActivity's
- * app.base.core.media.ScreenUtils is this class under another package name.
+ * The screen size in pixels.
  */
 public abstract class ScreenUtils {
 
