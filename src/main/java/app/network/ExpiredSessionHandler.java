@@ -15,8 +15,6 @@ import app.media.SessionUtils;
  * creates the interceptor; that thread needs a Looper.
  */
 class ExpiredSessionHandler extends Handler {
-    ExpiredSessionHandler(TokenInterceptor tokenInterceptor) {
-    }
 
     @Override
     public void handleMessage(Message msg) {

@@ -32,7 +32,7 @@ public class TokenInterceptor implements Interceptor {
      * on its Looper thread, not the network thread.
      */
     @SuppressLint("HandlerLeak")
-    Handler sessionHandler = new ExpiredSessionHandler(this);
+    Handler sessionHandler = new ExpiredSessionHandler();
 
     /**
      * Any missing field or wrong type is swallowed, so a malformed update notice never fails the

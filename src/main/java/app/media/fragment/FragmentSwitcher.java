@@ -14,9 +14,7 @@ public class FragmentSwitcher extends TransactionBase {
 
     public FragmentSwitcher(FragmentActivity activity) {
         // A single transaction is started here, and every call on this instance goes into it.
-        FragmentTransactor transactor = new FragmentTransactor();
-        transactor = transactor.beginTransaction(activity);
-        this.transactor = transactor;
+        this.transactor = new FragmentTransactor().beginTransaction(activity);
     }
 
     /**
