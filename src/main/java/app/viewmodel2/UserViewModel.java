@@ -28,7 +28,7 @@ public class UserViewModel extends ViewModel {
     /**
      * Passes username to requestUserInfo.
      */
-    public void updateUser(String username) {
+    public void loadUserInfo(String username) {
         userRepository.requestUserInfo(username);
     }
 

@@ -21,7 +21,7 @@ public class VerifyCodeViewModel extends ViewModel {
     /**
      * Passes username and areaCode to requestVerifyCode.
      */
-    public void submitVerify(String username, String areaCode) {
+    public void requestVerifyCode(String username, String areaCode) {
         repository.requestVerifyCode(username, areaCode);
     }
 }

@@ -38,7 +38,7 @@ public class BackendViewModelTest {
     @Test
     public void codeLoginThenProfile() throws InterruptedException {
         VerifyCodeViewModel codes = new VerifyCodeViewModel();
-        codes.submitVerify("ann@example.com", "86");
+        codes.requestVerifyCode("ann@example.com", "86");
         VerifyCode code = await(codes.getVerifyCode()).data;
 
         LoginViewModel login = new LoginViewModel();
@@ -48,7 +48,7 @@ public class BackendViewModelTest {
 
         MMKV.defaultMMKV().encode("jwt_token", session.data.getJwtToken());
         UserViewModel user = new UserViewModel();
-        user.updateUser("ann@example.com");
+        user.loadUserInfo("ann@example.com");
         Resource<UserInfo> profile = await(user.getUserInfo());
         assertEquals(Resource.Status.SUCCESS, profile.status);
         assertEquals("ann@example.com", profile.data.getUsername());

@@ -138,13 +138,13 @@ public abstract class AppTestBase {
      */
     public static UserInfo signIn(String email) {
         VerifyCodeViewModel codes = new VerifyCodeViewModel();
-        codes.submitVerify(email, "86");
+        codes.requestVerifyCode(email, "86");
         VerifyCode code = await(codes.getVerifyCode()).data;
         LoginViewModel login = new LoginViewModel();
         login.register(email, StubBackend.lastCode(), code.getToken(), "86");
         MMKV.defaultMMKV().encode("jwt_token", await(login.getSmsLoginInfo()).data.getJwtToken());
         UserViewModel user = new UserViewModel();
-        user.updateUser(email);
+        user.loadUserInfo(email);
         UserInfo info = await(user.getUserInfo()).data;
         MMKV.defaultMMKV().encode("user_info", info);
         return info;

@@ -83,7 +83,7 @@ public class BallotMainFragment extends BaseLayoutFragment
     }
 
     private void requestUserInfo() {
-        userViewModel.updateUser(userInfo.getUsername());
+        userViewModel.loadUserInfo(userInfo.getUsername());
     }
 
     /**

@@ -80,7 +80,7 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
                     // 将token存到本地
                     MMKV.defaultMMKV().encode("jwt_token", jwtToken);
                     // 查询用户信息
-                    userViewModel.updateUser(username);
+                    userViewModel.loadUserInfo(username);
                 }
                 break;
             case FAILED:

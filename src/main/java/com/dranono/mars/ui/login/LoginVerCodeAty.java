@@ -134,7 +134,7 @@ public class LoginVerCodeAty extends AbsCountDownActivity implements View.OnClic
                     // 将token存到本地
                     MMKV.defaultMMKV().encode("jwt_token", jwtToken);
                     // 查询用户信息
-                    userViewModel.updateUser(account);
+                    userViewModel.loadUserInfo(account);
                 }
                 break;
             case FAILED:
@@ -337,7 +337,7 @@ public class LoginVerCodeAty extends AbsCountDownActivity implements View.OnClic
             getCodeButton.setEnabled(false);
             startCountDown();
             // areaCode is sent in either mode.
-            verifyCodeViewModel.submitVerify(account, areaCode);
+            verifyCodeViewModel.requestVerifyCode(account, areaCode);
         } else if (v.getId() == R.id.clearVerifyCodeIV) {
             verifyCodeEdit.setText("");
         } else if (v.getId() == R.id.loginBtn) {

@@ -127,7 +127,7 @@ public class PasswordLoginDialog extends VerifyCodeDialog implements View.OnClic
                 if (loginInfo != null) {
                     String jwt = loginInfo.getJwtToken();
                     MMKV.defaultMMKV().encode("jwt_token", jwt);
-                    userViewModel.updateUser(username);
+                    userViewModel.loadUserInfo(username);
                 }
                 activity.setResult(Activity.RESULT_OK);
                 break;

@@ -245,7 +245,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
                     if (TextUtils.isEmpty(phone)) {
                         return;
                     }
-                    userViewModel.updateUser(phone);
+                    userViewModel.loadUserInfo(phone);
                 }
 
                 activity.setResult(Activity.RESULT_OK);
@@ -324,7 +324,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
     }
 
     /**
-     * "+" is prefixed to the label, so "86" becomes "+86". That value is what submitVerify and
+     * "+" is prefixed to the label, so "86" becomes "+86". That value is what requestVerifyCode and
      * register receive as the area code. The label is shown whatever the current mode is.
      */
     public void setAreaCode(String label) {
@@ -407,7 +407,7 @@ public class VerifyCodeLoginDialog extends VerifyCodeDialog implements View.OnCl
             getCodeTV.setEnabled(false);
             startCountDown();
             // request the verification code
-            codeViewModel.submitVerify(phone, phoneLabel);
+            codeViewModel.requestVerifyCode(phone, phoneLabel);
         } else if (v.getId() == R.id.clearVerifyCodeIV) {
             verifyCodeEdit.setText("");//清空已填验证码
         } else if (v.getId() == R.id.loginBtn) {

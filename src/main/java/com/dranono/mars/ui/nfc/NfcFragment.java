@@ -51,7 +51,7 @@ public class NfcFragment extends BaseResultFragment implements View.OnClickListe
 
 
     private void checkAuthStatus() {
-        viewModel.updateUser(userInfo.getUsername());
+        viewModel.loadUserInfo(userInfo.getUsername());
     }
 
     /**

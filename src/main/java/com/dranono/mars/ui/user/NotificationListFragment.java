@@ -200,7 +200,7 @@ public class NotificationListFragment extends Fragment {
       pageSize = adapter.getData().size();
     }
     notificationViewModel.loadNotifications("Ownership", pageNo, pageSize);
-    userViewModel.updateUser(userInfo.getUsername());
+    userViewModel.loadUserInfo(userInfo.getUsername());
   }
 
   public void loadPage(int page) {

@@ -262,7 +262,7 @@ public class SetPasswordAty extends AbsCountDownActivity implements View.OnClick
             // twice. Only onCountDownFinish enables it again, even when the send fails.
             getCodeTextView.setEnabled(false);
             startCountDown();
-            verifyCodeViewModel.submitVerify(username, userInfo.getAreaCode());
+            verifyCodeViewModel.requestVerifyCode(username, userInfo.getAreaCode());
         } else if (view.getId() == R.id.clearPasswordIV) {
             // Like the code field, clearing here runs the watcher, which resets loginPassword and
             // the save state.

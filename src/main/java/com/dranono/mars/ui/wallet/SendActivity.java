@@ -548,7 +548,7 @@ public class SendActivity extends AbsCountDownActivity implements View.OnClickLi
             // again during the countdown.
             getCodeText.setEnabled(false);
             startCountDown();
-            verifyCodeViewModel.submitVerify(userInfo.getUsername(), userInfo.getAreaCode());
+            verifyCodeViewModel.requestVerifyCode(userInfo.getUsername(), userInfo.getAreaCode());
         }else if(view.getId() == R.id.wallet_send_layout){
             // Tapping the background also triggers the owner check, the same as leaving the field.
             hideKeyboardAndCheckOwner(false);

@@ -65,7 +65,7 @@ public class WalletFragment extends BaseResultFragment implements View.OnClickLi
     private void loadWalletInfo() {
         // Needs userInfo and walletViewModel to be non-null. Every caller checks userInfo first,
         // and onCreateView creates the view model.
-        walletViewModel.updateUser(userInfo.getUsername());
+        walletViewModel.loadUserInfo(userInfo.getUsername());
     }
 
     private void observeWalletInfo() {

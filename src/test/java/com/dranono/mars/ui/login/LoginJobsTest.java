@@ -91,7 +91,7 @@ public class LoginJobsTest extends AppTestBase {
     /** An account with a login password, made through the app's view models (J7's calls). */
     private static void accountWithPassword(String email, String password) {
         VerifyCodeViewModel codes = new VerifyCodeViewModel();
-        codes.submitVerify(email, "+86");
+        codes.requestVerifyCode(email, "+86");
         String token = await(codes.getVerifyCode()).data.getToken();
         FormViewModel form = new FormViewModel();
         form.submitForm(email, password, "", token, StubBackend.lastCode(), 4097);
@@ -261,7 +261,7 @@ public class LoginJobsTest extends AppTestBase {
         awaitToast("密码设置成功");
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         UserViewModel users = new UserViewModel();
-        users.updateUser("bob@example.com");
+        users.loadUserInfo("bob@example.com");
         assertFalse(await(users.getUserInfo()).data.getTractionPassword().isEmpty());
     }
 }

@@ -84,7 +84,7 @@ public class NoticeJobsTest extends AppTestBase {
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clearIV).getVisibility() == View.GONE);
         UserViewModel user = new UserViewModel();
-        user.updateUser("collector@example.com");
+        user.loadUserInfo("collector@example.com");
         assertEquals(0, await(user.getUserInfo()).data.getUnOptCount());
     }
 

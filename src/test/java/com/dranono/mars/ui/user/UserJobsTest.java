@@ -128,7 +128,7 @@ public class UserJobsTest extends AppTestBase {
         tap(center.get().findViewById(R.id.avatarIV));
         assertFalse("an owner id is set once", follow(center.get()).findViewById(R.id.ownerIDET).isEnabled());
         UserViewModel users = new UserViewModel();
-        users.updateUser("neo@example.com");
+        users.loadUserInfo("neo@example.com");
         UserInfo server = await(users.getUserInfo()).data;
         assertEquals("Neo", server.getNickname());
         assertEquals("MARS7", server.getOwnerId());

@@ -104,7 +104,7 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> "x2".equals(count.getText().toString()));
         for (String id : new String[]{"1003", "1004"}) {
             VerifyCodeViewModel codes = new VerifyCodeViewModel();
-            codes.submitVerify("collector@example.com", "86");
+            codes.requestVerifyCode("collector@example.com", "86");
             String token = await(codes.getVerifyCode()).data.getToken();
             AddressReviewViewModel send = new AddressReviewViewModel();
             send.submitReview(id, "MARS-FRIEND", "", "", token, StubBackend.lastCode());
