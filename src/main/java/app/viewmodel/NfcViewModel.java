@@ -53,8 +53,7 @@ public class NfcViewModel extends BaseViewModel {
             return;
         }
         if ("000000".equals(response.getCode())) {
-            NfcKey nfcKey = response.getData();
-            this.keyResult.setValue(Resource.success(nfcKey));
+            this.keyResult.setValue(Resource.success(response.getData()));
         } else {
             this.keyResult.setValue(Resource.failed(response.getMessage()));
         }

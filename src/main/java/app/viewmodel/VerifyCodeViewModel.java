@@ -23,8 +23,7 @@ public class VerifyCodeViewModel extends BaseViewModel {
             verifyCode.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                VerifyCode result = resp.getData();
-                verifyCode.setValue(Resource.success(result));
+                verifyCode.setValue(Resource.success(resp.getData()));
             } else {
                 verifyCode.setValue(Resource.failed(resp.getMessage()));
             }

@@ -46,8 +46,7 @@ public class WalletViewModel extends BaseViewModel {
             walletProducts.setValue(Resource.failed(LanguageUtils.getErrorMessage()));
         } else {
             if ("000000".equals(resp.getCode())) {
-                BaseRespList<WalletProduct> list = resp.getData();
-                walletProducts.setValue(Resource.success(list));
+                walletProducts.setValue(Resource.success(resp.getData()));
             } else if ("JWT000".equals(resp.getCode()) || "JWT001".equals(resp.getCode())) {
                 walletProducts.setValue(Resource.invalid(resp.getMessage()));
             } else if ("VISAUTH001".equals(resp.getCode())) {
@@ -89,8 +88,7 @@ public class WalletViewModel extends BaseViewModel {
             // Success unwraps the page to its item list, so observers get a plain List without the
             // page fields. data must not be null here or getItems throws.
             if ("000000".equals(resp.getCode())) {
-                BaseRespList<SkcNftProList> baseResp = resp.getData();
-                nftProductList.setValue(Resource.success(baseResp.getItems()));
+                nftProductList.setValue(Resource.success(resp.getData().getItems()));
             } else {
                 nftProductList.setValue(Resource.failed(resp.getMessage()));
             }
