@@ -50,10 +50,10 @@ public class NotificationAdapter extends BaseListAdapter<Notification> {
         titleText = (AppCompatTextView) helper.getView(R.id.titleTV);
         unreadDot = (TextView) helper.getView(R.id.clearIV);
 
-        // readColor is m_black and unreadColor is m_dark_gray. getColor with a theme argument
+        // unreadColor is m_black and readColor is m_dark_gray. getColor with a theme argument
         // needs API 23.
-        readColor = unreadDot.getContext().getResources().getColor(R.color.m_black, null);
-        unreadColor = unreadDot.getContext().getResources().getColor(R.color.m_dark_gray, null);
+        unreadColor = unreadDot.getContext().getResources().getColor(R.color.m_black, null);
+        readColor = unreadDot.getContext().getResources().getColor(R.color.m_dark_gray, null);
 
         String triggerType = item.getTriggerType();
         String url = "";
@@ -93,13 +93,13 @@ public class NotificationAdapter extends BaseListAdapter<Notification> {
         // Both branches set every text color and the dot's visibility, so a reused row keeps
         // nothing from its previous item.
         if ("1".equals(item.getProcessed())) {
-            contentText.setTextColor(readColor);
-            titleText.setTextColor(readColor);
+            contentText.setTextColor(unreadColor);
+            titleText.setTextColor(unreadColor);
             unreadDot.setVisibility(View.VISIBLE);
 
         } else {
             unreadDot.setVisibility(View.GONE);
-            contentText.setTextColor(unreadColor);
+            contentText.setTextColor(readColor);
             titleText.setTextColor(avatarView.getContext().getResources().getColor(R.color.msg_title_gray,null));
         }
 
