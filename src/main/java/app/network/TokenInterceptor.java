@@ -38,7 +38,7 @@ public class TokenInterceptor implements Interceptor {
      * Any missing field or wrong type is swallowed, so a malformed update notice never fails the
      * request.
      */
-    private void saveUpdateInfo(JsonObject jsonObject) {
+    private void postUpdateInfo(JsonObject jsonObject) {
         try {
             String url = jsonObject.get("data").getAsJsonObject().get("updateUrl").getAsString();
             String content = jsonObject.get("data").getAsJsonObject().get("updateContent").getAsString();
@@ -119,7 +119,7 @@ public class TokenInterceptor implements Interceptor {
             sessionHandler.sendEmptyMessage(0);
             return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else if ("APPVER002".equals(code)) { // 有新的更新
-            saveUpdateInfo(json);
+            postUpdateInfo(json);
             return resp.newBuilder().body(ResponseBody.create(bodyString, contentType)).build();
         } else if ("NFC001".equals(code)) {
             sessionHandler.post(() -> Toast.makeText(MGApplication.getInstance(), "请持续贴近NFC芯片。当前扫描信息不全", Toast.LENGTH_SHORT).show());
