@@ -195,7 +195,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
         orderViewModel.getOrderDetail().observe(this, this::onOrderDetailLoaded);
 
         receiptViewModel = new ViewModelProvider(this).get(DraftViewModel.class);
-        receiptViewModel.getReceiptResult().observe(this, this::onDraftResult);
+        receiptViewModel.getReceiptResult().observe(this, this::onReceiptResult);
     }
 
     private void onOrderDetailLoaded(Resource<OrderDetail> resource) {
@@ -290,7 +290,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
      * A successful receipt confirmation reloads the order and marks the page as changed, so the
      * caller gets RESULT_OK on exit.
      */
-    private void onDraftResult(Resource resource) {
+    private void onReceiptResult(Resource resource) {
         switch (resource.status) {
             case SUCCESS:
                 orderViewModel.loadOrderDetail(requestParams);
@@ -608,7 +608,7 @@ public class OrderDetailAty extends FragmentActivity implements View.OnClickList
                     public void onFinish() {
                         String orderNo = orderDetail.getOrderNumber();
                         // When the timer expires, this sends the same receipt request as the
-                        // confirm-receipt button. Its result goes through onDraftResult, which
+                        // confirm-receipt button. Its result goes through onReceiptResult, which
                         // reloads the order.
                         receiptViewModel.confirmReceipt(orderNo);
                     }
