@@ -148,14 +148,10 @@ public class UserProfileActivity extends AbsChoosePicActivity implements View.On
         onPicPermissionGranted();
         // The uploaded URL is compared before avatarUrl is overwritten below, so Save turns on
         // only when the picture actually changed, and then only for valid fields.
-        if (avatarUrl != null) {
-          if (!avatarUrl.equals(uploadedUrl)) {
-            updateSaveButton();
-          }
-        } else {
+        if (avatarUrl == null || !avatarUrl.equals(uploadedUrl)) {
           updateSaveButton();
         }
-        avatarUrl = resource.data.getPicUrl();
+        avatarUrl = uploadedUrl;
         Glide.with(this)
             .load(avatarUrl)
             .error(R.mipmap.ic_avatar_no_login)
